@@ -1,0 +1,168 @@
+package app.reservation;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public class OrderPickupDetails$$ViewBinder<T extends OrderPickupDetails> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // findRequiredView throws if the id is missing from the layout, and castView throws if the
+    // view has the wrong type. The quoted field text becomes part of that exception message.
+    view = (View) finder.findRequiredView(source, R.id.img_resturant, "field 'imgResturant'");
+    target.imgResturant = (ImageView) finder.castView(view, R.id.img_resturant, "field 'imgResturant'");
+    view = (View) finder.findRequiredView(source, R.id.resturant_name, "field 'resturantName'");
+    target.resturantName = (TextView) finder.castView(view, R.id.resturant_name, "field 'resturantName'");
+    view = (View) finder.findRequiredView(source, R.id.resutant_address, "field 'resutantAddress'");
+    target.resutantAddress = (TextView) finder.castView(view, R.id.resutant_address, "field 'resutantAddress'");
+    view = (View) finder.findRequiredView(source, R.id.btn_status, "field 'btnStatus'");
+    target.btnStatus = (Button) finder.castView(view, R.id.btn_status, "field 'btnStatus'");
+    view = (View) finder.findRequiredView(source, R.id.txt_name, "field 'txtName'");
+    target.txtName = (TextView) finder.castView(view, R.id.txt_name, "field 'txtName'");
+    view = (View) finder.findRequiredView(source, R.id.txt_type, "field 'txtType'");
+    target.txtType = (TextView) finder.castView(view, R.id.txt_type, "field 'txtType'");
+    view = (View) finder.findRequiredView(source, R.id.txt_orderid, "field 'txtOrderid'");
+    target.txtOrderid = (TextView) finder.castView(view, R.id.txt_orderid, "field 'txtOrderid'");
+    view = (View) finder.findRequiredView(source, R.id.txt_toolbar, "field 'txtToolbar'");
+    target.txtToolbar = (TextView) finder.castView(view, R.id.txt_toolbar, "field 'txtToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = (View) finder.findRequiredView(source, R.id.txt_total, "field 'txtTotal'");
+    target.txtTotal = (TextView) finder.castView(view, R.id.txt_total, "field 'txtTotal'");
+    view = (View) finder.findRequiredView(source, R.id.recycle_orderhistory, "field 'recycleOrderhistory'");
+    target.recycleOrderhistory = (RecyclerView) finder.castView(view, R.id.recycle_orderhistory, "field 'recycleOrderhistory'");
+    view = (View) finder.findRequiredView(source, R.id.txt_mobile, "field 'txtMobile'");
+    target.txtMobile = (TextView) finder.castView(view, R.id.txt_mobile, "field 'txtMobile'");
+    view = (View) finder.findRequiredView(source, R.id.txt_date, "field 'txtDate'");
+    target.txtDate = (TextView) finder.castView(view, R.id.txt_date, "field 'txtDate'");
+    view = (View) finder.findRequiredView(source, R.id.img_map, "field 'imgMap'");
+    target.imgMap = (ImageView) finder.castView(view, R.id.img_map, "field 'imgMap'");
+    view = (View) finder.findRequiredView(source, R.id.txt_items, "field 'txtItems'");
+    target.txtItems = (TextView) finder.castView(view, R.id.txt_items, "field 'txtItems'");
+    view = (View) finder.findRequiredView(source, R.id.txt_date1, "field 'txtDate1'");
+    target.txtDate1 = (TextView) finder.castView(view, R.id.txt_date1, "field 'txtDate1'");
+    view = (View) finder.findRequiredView(source, R.id.img_call, "field 'imgCall'");
+    target.imgCall = (ImageView) finder.castView(view, R.id.img_call, "field 'imgCall'");
+    view = (View) finder.findRequiredView(source, R.id.txt_pic_date, "field 'txtPicDate'");
+    target.txtPicDate = (TextView) finder.castView(view, R.id.txt_pic_date, "field 'txtPicDate'");
+    view = (View) finder.findRequiredView(source, R.id.txt_pic_time, "field 'txtPicTime'");
+    target.txtPicTime = (TextView) finder.castView(view, R.id.txt_pic_time, "field 'txtPicTime'");
+    view = (View) finder.findRequiredView(source, R.id.txt_caption_booking, "field 'txtCaptionBooking'");
+    target.txtCaptionBooking = (TextView) finder.castView(view, R.id.txt_caption_booking, "field 'txtCaptionBooking'");
+    view = (View) finder.findRequiredView(source, R.id.txt_caption_order, "field 'txtCaptionOrder'");
+    target.txtCaptionOrder = (TextView) finder.castView(view, R.id.txt_caption_order, "field 'txtCaptionOrder'");
+    view = (View) finder.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
+    target.mainLayout = (LinearLayout) finder.castView(view, R.id.main_layout, "field 'mainLayout'");
+    // This id carries both a field and a click method, so the view is kept in the unbinder so its
+    // listener can be detached later.
+    view = (View) finder.findRequiredView(source, R.id.mLlayoutBottomButtons, "field 'mLlayoutBottomButtons' and method 'onClick'");
+    target.mLlayoutBottomButtons = (RelativeLayout) finder.castView(view, R.id.mLlayoutBottomButtons, "field 'mLlayoutBottomButtons'");
+    unbinder.mLlayoutBottomButtonsView = view;
+    // DebouncingOnClickListener ignores a click that arrives before the previous one has been
+    // handled, so a quick double tap opens only one cancel dialog.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.txt_payment_type, "field 'txtPaymentType'");
+    target.txtPaymentType = (TextView) finder.castView(view, R.id.txt_payment_type, "field 'txtPaymentType'");
+    view = (View) finder.findRequiredView(source, R.id.txt_order_time, "field 'txtOrderTime'");
+    target.txtOrderTime = (com.koonat.easyfont.TextView) finder.castView(view, R.id.txt_order_time, "field 'txtOrderTime'");
+    view = (View) finder.findRequiredView(source, R.id.txt_order_date, "field 'txtOrderDate'");
+    target.txtOrderDate = (com.koonat.easyfont.TextView) finder.castView(view, R.id.txt_order_date, "field 'txtOrderDate'");
+    view = (View) finder.findRequiredView(source, R.id.txt_sub_items, "field 'txtSubItems'");
+    target.txtSubItems = (com.koonat.easyfont.TextView) finder.castView(view, R.id.txt_sub_items, "field 'txtSubItems'");
+    view = (View) finder.findRequiredView(source, R.id.txt_sub_total, "field 'txtSubTotal'");
+    target.txtSubTotal = (com.koonat.easyfont.TextView) finder.castView(view, R.id.txt_sub_total, "field 'txtSubTotal'");
+    view = (View) finder.findRequiredView(source, R.id.txt_coupon_items, "field 'txtCouponItems'");
+    target.txtCouponItems = (com.koonat.easyfont.TextView) finder.castView(view, R.id.txt_coupon_items, "field 'txtCouponItems'");
+    view = (View) finder.findRequiredView(source, R.id.txt_coupon_total, "field 'txtCouponTotal'");
+    target.txtCouponTotal = (com.koonat.easyfont.TextView) finder.castView(view, R.id.txt_coupon_total, "field 'txtCouponTotal'");
+    view = (View) finder.findRequiredView(source, R.id.txt_coupon_name, "field 'txtCouponName'");
+    target.txtCouponName = (com.koonat.easyfont.TextView) finder.castView(view, R.id.txt_coupon_name, "field 'txtCouponName'");
+    return unbinder;
+  }
+
+  /**
+   * Override point for subclasses that bind extra views and need a matching unbinder.
+   */
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  /**
+   * Holds the target until unbind. It also keeps the bottom bar view, because that view's listener
+   * has to be removed separately from the field.
+   */
+  protected static class InnerUnbinder<T extends OrderPickupDetails> implements Unbinder {
+    View mLlayoutBottomButtonsView;
+
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // unbind may run only once. The target is null after the first call, so a second call
+      // throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Nulls every bound field, so the activity no longer references its views after unbinding.
+     */
+    protected void unbind(T target) {
+      target.imgResturant = null;
+      target.resturantName = null;
+      target.resutantAddress = null;
+      target.btnStatus = null;
+      target.txtName = null;
+      target.txtType = null;
+      target.txtOrderid = null;
+      target.txtToolbar = null;
+      target.toolbar = null;
+      target.txtTotal = null;
+      target.recycleOrderhistory = null;
+      target.txtMobile = null;
+      target.txtDate = null;
+      target.imgMap = null;
+      target.txtItems = null;
+      target.txtDate1 = null;
+      target.imgCall = null;
+      target.txtPicDate = null;
+      target.txtPicTime = null;
+      target.txtCaptionBooking = null;
+      target.txtCaptionOrder = null;
+      target.mainLayout = null;
+      // The listener captures target, so it is removed before the field is cleared; otherwise the
+      // view would keep the activity reachable.
+      mLlayoutBottomButtonsView.setOnClickListener(null);
+      target.mLlayoutBottomButtons = null;
+      target.txtPaymentType = null;
+      target.txtOrderTime = null;
+      target.txtOrderDate = null;
+      target.txtSubItems = null;
+      target.txtSubTotal = null;
+      target.txtCouponItems = null;
+      target.txtCouponTotal = null;
+      target.txtCouponName = null;
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.reservation;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Looks up txtToolbar, toolbar and webAbout by id, and every lookup is required. Removing any of
+ * these ids from activity_terms, or changing a view's type, makes ButterKnife.bind fail in
+ * onCreate.
+ */
+public class TermsActivity$$ViewBinder<T extends TermsActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.txt_toolbar, "field 'txtToolbar'");
+    target.txtToolbar = finder.castView(view, R.id.txt_toolbar, "field 'txtToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.web_about, "field 'webAbout'");
+    target.webAbout = finder.castView(view, R.id.web_about, "field 'webAbout'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends TermsActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * One-shot: the fields are cleared and the target dropped, so a second call throws
+     * IllegalStateException.
+     */
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Every field bound above must be cleared here too.
+     */
+    protected void unbind(T target) {
+      target.txtToolbar = null;
+      target.toolbar = null;
+      target.webAbout = null;
+    }
+  }
+}

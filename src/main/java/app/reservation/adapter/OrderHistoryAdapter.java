@@ -1,0 +1,213 @@
+package app.reservation.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.reservation.OrderDetails;
+import app.reservation.R;
+import app.reservation.model.HistoryModel;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Binds booking history rows into item_orderhistory; tapping a row opens OrderDetails for that
+ * booking.
+ */
+public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapter.OrderHistoryViewHolder> {
+
+    private List<HistoryModel.BookingHistory> historyModelArrayList = new ArrayList<>();
+    Context context;
+    ImageLoader imageLoader;
+    DisplayImageOptions options;
+    int i = 0;
+
+    /**
+     * The list is stored by reference, not copied, so add() also appends to the caller's list.
+     */
+    public OrderHistoryAdapter(Context context, List<HistoryModel.BookingHistory> anotherUsersList, int i) {
+        this.historyModelArrayList = anotherUsersList;
+        this.context = context;
+        imageLoader = ImageLoader.getInstance();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory()
+                .cacheOnDisc()
+                .build();
+        this.i = i;
+    }
+
+    @Override
+    public int getItemCount() {
+        return historyModelArrayList.size();
+    }
+
+
+    @Override
+    public void onBindViewHolder(OrderHistoryViewHolder contactViewHolder, final int i) {
+
+        // String concatenation turns a null first or last name into the text "null".
+        contactViewHolder.txt_name.setText(historyModelArrayList.get(i).getFirstName() + " " + historyModelArrayList.get(i).getLastName());
+
+        historyModelArrayList.get(i).getNoOfPerson();
+        String date = historyModelArrayList.get(i).getBookingDate();
+        String time = historyModelArrayList.get(i).getSlotTime();
+
+        Log.e("this is flag", historyModelArrayList.get(i).getBooking_code());
+
+        // A booking date of "2017-03-05" and a slot time of "18:30" give "March 05, 2017 at 18:30"
+        // in an English locale. A date that cannot be parsed is shown as received.
+        contactViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
+        contactViewHolder.txt_type.setText(historyModelArrayList.get(i).getRestaurantAddress());
+        contactViewHolder.txt_place.setText(historyModelArrayList.get(i).getRestaurantName());
+        // A null or empty booking code leaves the status button's text and background untouched.
+        if (historyModelArrayList.get(i).getBooking_code() != null && !historyModelArrayList.get(i).getBooking_code().isEmpty()) {
+            // Codes "1" to "7" are compared as strings. For digits, ignoring case changes nothing.
+            if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("1")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
+            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("2")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
+            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("3")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready));
+            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("4")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
+                // setWidth takes pixels. Only codes "4" and "7" set a width here.
+                contactViewHolder.btn_status.setWidth(120);
+            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("5")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
+                // This runs every time a code-5 row is bound, so the toast appears again whenever
+                // such a row scrolls back into view.
+                Toast.makeText(context, "Go to table is readu", Toast.LENGTH_SHORT).show();
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
+            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("6")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
+            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("7")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
+                contactViewHolder.btn_status.setWidth(120);
+            } else {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                contactViewHolder.btn_status.setText(historyModelArrayList.get(i).getBookingStatus());
+            }
+        }
+
+        contactViewHolder.txt_ordernumber.setText(context.getString(R.string.order_id) + " " + historyModelArrayList.get(i).getBookingNo());
+
+        // A new listener is set on every bind. It reads the list at the position captured at bind
+        // time.
+        contactViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(context, OrderDetails.class);
+                intent.putExtra("order_id", historyModelArrayList.get(i).getId());
+                // Order type "1" marks a booking history entry. The pickup adapter sends "3".
+                intent.putExtra("order_type", "1");
+                context.startActivity(intent);
+            }
+        });
+        imageLoader.displayImage(historyModelArrayList.get(i).getRestaurant_image_thumb(), contactViewHolder.img_hotel);
+
+
+    }
+
+    /**
+     * attachToRoot is false because RecyclerView attaches item views itself.
+     */
+    @Override
+    public OrderHistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        View itemView = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item_orderhistory, viewGroup, false);
+
+        return new OrderHistoryViewHolder(itemView);
+    }
+
+    /**
+     * Appends the booking only if no existing entry has the same id, and returns whether it was
+     * appended. The scan is linear, and every existing entry must have a non-null id. On success
+     * the whole list is rebound.
+     */
+    public boolean add(HistoryModel.BookingHistory movie) {
+        boolean item_alredy_availble = false;
+        for (int i = 0; i < historyModelArrayList.size(); i++) {
+            if (historyModelArrayList.get(i).getId().equals(movie.getId())) {
+                item_alredy_availble = true;
+                break;
+            }
+        }
+        if (!item_alredy_availble) {
+            historyModelArrayList.add(movie);
+            notifyDataSetChanged();
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Looks up the row's views once so each bind can reuse them. txt_place is bound to
+     * R.id.txt_placetext.
+     */
+    public class OrderHistoryViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView txt_ordernumber, txt_name, txt_detail, txt_type, txt_place;
+        public Button btn_status;
+        public ImageView img_hotel;
+        public LinearLayout layout_main;
+
+        public OrderHistoryViewHolder(View v) {
+            super(v);
+            txt_ordernumber = (TextView) v.findViewById(R.id.txt_ordernumber);
+            txt_name = (TextView) v.findViewById(R.id.txt_name);
+            txt_detail = (TextView) v.findViewById(R.id.txt_detail);
+            txt_type = (TextView) v.findViewById(R.id.txt_type);
+            txt_place = (TextView) v.findViewById(R.id.txt_placetext);
+            btn_status = (Button) v.findViewById(R.id.btn_status);
+            img_hotel = (ImageView) v.findViewById(R.id.img_hotel);
+            layout_main = (LinearLayout) v.findViewById(R.id.layout_main);
+        }
+    }
+
+    /**
+     * Expects "yyyy-MM-dd" and ignores any text after the date, so "2017-03-05 18:30" also parses.
+     * Parsing is lenient, so "2017-13-01" rolls over to January 2018. A null input makes parse
+     * throw; the exception is caught and null is returned.
+     */
+    public String changeDateFormat(String rec) {
+        Date testDate = null;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            testDate = sdf.parse(rec);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // Unparseable dates are shown as received
+        if (testDate == null) {
+            return rec;
+        }
+        // The month name follows the device's default locale, because no locale is given.
+        SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy");
+        String newFormat = formatter.format(testDate);
+        return newFormat;
+    }
+}

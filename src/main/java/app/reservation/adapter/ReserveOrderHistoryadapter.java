@@ -1,0 +1,207 @@
+package app.reservation.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.reservation.OrderReserveDetails;
+import app.reservation.R;
+import app.reservation.model.BookAndPayHistoryResponse;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Adapter for the booking history list. Each row shows order number, guest name, date and slot,
+ * address, status and restaurant image, and opens the order details on tap.
+ */
+public class ReserveOrderHistoryadapter extends RecyclerView.Adapter<ReserveOrderHistoryadapter.OrderHistoryViewHolder> {
+
+    private List<BookAndPayHistoryResponse.BookingHistory> historyModelArrayList = new ArrayList<>();
+    Context context;
+    ImageLoader imageLoader;
+    int type;
+    DisplayImageOptions options;
+
+    /**
+     * The list is kept by reference, not copied, so add() also changes the caller's list.
+     */
+    public ReserveOrderHistoryadapter(Context context, List<BookAndPayHistoryResponse.BookingHistory> historyModelArrayList, int type) {
+        this.historyModelArrayList = historyModelArrayList;
+        this.context = context;
+
+        imageLoader = ImageLoader.getInstance();
+        // The same placeholder is shown when the image URI is null or empty and when loading
+        // fails. Loaded images are cached in memory and on disk.
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory()
+                .showImageOnFail(R.drawable.placeholder_menu)
+                .showImageForEmptyUri(R.drawable.placeholder_menu)
+                .cacheOnDisc().build();
+        this.type = type;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return this.historyModelArrayList.size();
+    }
+
+    /**
+     * Appends a booking only if no existing item has the same getId(). The scan is linear, so each
+     * add costs O(n). On a duplicate it returns false and leaves the list unchanged. getId() of
+     * each stored item must be non-null, because equals is called on it.
+     */
+    public boolean add(BookAndPayHistoryResponse.BookingHistory profileModel) {
+        boolean item_alredy_availble = false;
+        for (int i = 0; i < historyModelArrayList.size(); i++) {
+            if (historyModelArrayList.get(i).getId().equals(profileModel.getId())) {
+                item_alredy_availble = true;
+                break;
+            }
+        }
+
+        if (!item_alredy_availble) {
+            historyModelArrayList.add(profileModel);
+            // Refreshes the whole list rather than only the inserted position.
+            notifyDataSetChanged();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(final OrderHistoryViewHolder contactViewHolder, final int position) {
+
+
+        contactViewHolder.txt_ordernumber.setText(context.getString(R.string.order_id) + " " + historyModelArrayList.get(position).getBookingNo());
+        contactViewHolder.txt_name.setText(historyModelArrayList.get(position).getFirstName() + " " + historyModelArrayList.get(position).getLastName());
+
+        historyModelArrayList.get(position).getNoOfPerson();
+        String date = historyModelArrayList.get(position).getBookingDate();
+
+        String time = historyModelArrayList.get(position).getSlotTime();
+        contactViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
+        contactViewHolder.txt_type.setText(historyModelArrayList.get(position).getRestaurantAddress());
+
+        // Status codes are compared as strings "1" to "7". A null or empty code skips the status
+        // styling and text entirely.
+        if (historyModelArrayList.get(position).getBooking_code()!=null && !historyModelArrayList.get(position).getBooking_code().isEmpty()) {
+            if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("1")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("2")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("3")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("4")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
+                // setWidth takes pixels. Only codes 4 and 7 set it, because their labels are
+                // longer.
+                contactViewHolder.btn_status.setWidth(120);
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("5")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("6")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("7")) {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
+                contactViewHolder.btn_status.setWidth(120);
+            } else {
+                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                contactViewHolder.btn_status.setText(historyModelArrayList.get(position).getBookingStatus());
+            }
+        }
+
+
+        contactViewHolder.txt_place.setText(context.getResources().getString(R.string.place) + " " + historyModelArrayList.get(position).getRestaurantName());
+        contactViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, OrderReserveDetails.class);
+                // The details screen gets the booking id and a fixed order_type of "2".
+                intent.putExtra("order_id", historyModelArrayList.get(position).getId());
+                intent.putExtra("order_type", "2");
+                context.startActivity(intent);
+            }
+        });
+        imageLoader.displayImage(historyModelArrayList.get(position).getRestaurant_image_thumb(), contactViewHolder.img_hotel, options);
+    }
+
+    @Override
+    public OrderHistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        View itemView = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item_orderhistory,
+                        viewGroup, false);
+        return new OrderHistoryViewHolder(itemView);
+    }
+
+
+    public class OrderHistoryViewHolder extends RecyclerView.ViewHolder {
+        public TextView txt_ordernumber, txt_name, txt_detail, txt_type, txt_place;
+        public Button btn_status;
+        public ImageView img_hotel;
+        public LinearLayout layout_main;
+
+
+        public OrderHistoryViewHolder(View v) {
+            super(v);
+            txt_ordernumber = v.findViewById(R.id.txt_ordernumber);
+            txt_name = v.findViewById(R.id.txt_name);
+            txt_detail = v.findViewById(R.id.txt_detail);
+            txt_type = v.findViewById(R.id.txt_type);
+            txt_place = v.findViewById(R.id.txt_placetext);
+            btn_status = v.findViewById(R.id.btn_status);
+            img_hotel = v.findViewById(R.id.img_hotel);
+            layout_main = v.findViewById(R.id.layout_main);
+        }
+    }
+
+    /**
+     * Expects yyyy-MM-dd and returns the full month name, two-digit day and four-digit year, with
+     * month names in the default locale. parse() ignores trailing text, so a value with a time
+     * after the date still converts.
+     */
+    public String changeDateFormat(String data) {
+        Date testDate = null;
+        Log.e("date",data);
+        String newFormat = null;
+
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+
+        try {
+            testDate = format.parse(data);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // Unparseable dates are shown as received
+        if (testDate == null) {
+            return data;
+        }
+        SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy");
+
+        newFormat = formatter.format(testDate);
+        return newFormat;
+    }
+}

@@ -1,0 +1,106 @@
+package app.reservation.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.reservation.R;
+import app.reservation.model.MenuResponseModel;
+
+import java.util.List;
+
+/**
+ * Topping list with checkboxes. Selection is stored on the topping objects themselves, so
+ * getStudentist() returns the current choices.
+ */
+public class ToppingAdapter extends RecyclerView.Adapter<ToppingAdapter.ViewHolder> {
+
+
+    private List<MenuResponseModel.Topping> stList;
+    Context context;
+    boolean showSelection;
+
+    public ToppingAdapter(Context context,List<MenuResponseModel.Topping> Students,boolean showSelection) {
+        this.context = context;
+        this.stList = Students;
+        this.showSelection = showSelection;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customize, null);
+        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
+        return viewHolder;
+    }
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+    @Override
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        final int pos = position;
+        // showSelection only shows or hides the checkbox; the row click listener is set either
+        // way.
+        if (showSelection)
+            viewHolder.chkSelected.setVisibility(View.VISIBLE);
+        else
+            viewHolder.chkSelected.setVisibility(View.GONE);
+        viewHolder.txt_Name.setText(stList.get(position).getName());
+        viewHolder.txt_price.setText(stList.get(position).getPrice()+" "+context.getString(R.string.kwd));
+        // Checked state comes from the model on every bind, because views are recycled.
+        viewHolder.chkSelected.setChecked(stList.get(position).isSelected());
+        // The tag holds the same topping object as stList.get(pos), so both writes in onClick set
+        // the same flag.
+        viewHolder.chkSelected.setTag(stList.get(position));
+        viewHolder.chkSelected.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CheckBox cb = (CheckBox) v;
+                MenuResponseModel.Topping contact = (MenuResponseModel.Topping) cb.getTag();
+                contact.setSelected(cb.isChecked());
+                 stList.get(pos).setSelected(cb.isChecked());
+            }
+        });
+
+        viewHolder.relative_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A tap on the row goes through the checkbox's own click handling.
+                viewHolder.chkSelected.performClick();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return stList.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView txt_Name, txt_price;
+        public CheckBox chkSelected;
+        public MenuResponseModel.Topping singlestudent;
+        public RelativeLayout relative_layout;
+
+        public ViewHolder(View itemLayoutView) {
+            super(itemLayoutView);
+            txt_Name = (TextView) itemLayoutView.findViewById(R.id.txt_name);
+            txt_price = (TextView) itemLayoutView.findViewById(R.id.txt_price);
+            relative_layout = (RelativeLayout) itemLayoutView.findViewById(R.id.relative_layout);
+            chkSelected = (CheckBox) itemLayoutView.findViewById(R.id.chkSelected);
+        }
+    }
+
+
+    // returns the list with the current selection
+    public List<MenuResponseModel.Topping> getStudentist() {
+        return stList;
+    }
+
+}

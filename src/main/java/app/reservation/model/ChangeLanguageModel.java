@@ -1,0 +1,7 @@
+package app.reservation.model;
+
+/**
+ * Declares no fields; a parsed language change response exposes no values.
+ */
+public class ChangeLanguageModel {
+}

@@ -1,0 +1,7 @@
+package app.reservation.model;
+
+/**
+ * Has no fields, so the vehicle details response yields nothing readable here.
+ */
+public class VehicleModel {
+}

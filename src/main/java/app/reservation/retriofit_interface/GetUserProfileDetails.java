@@ -1,0 +1,19 @@
+package app.reservation.retriofit_interface;
+
+import app.reservation.model.ForgotPasswordModel;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface GetUserProfileDetails {
+
+    /**
+     * Shares method name and response type with ForgotPasswordInterface; only the path and field
+     * differ.
+     */
+    @FormUrlEncoded
+    @POST("user/getUserProfileDetails")
+    Call<ForgotPasswordModel> setforgotPassword(@Field("user_id") String user_id);
+}

@@ -1,0 +1,26 @@
+package app.reservation.retriofit_interface;
+
+import app.reservation.model.BooktableModel;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface ReserveAndBookTableInterface {
+
+    /**
+     * no_of_person is a String, so callers convert the count before the call.
+     */
+    @FormUrlEncoded
+    @POST("booking/bookingTable")
+    Call<BooktableModel>
+    bookTable(
+            @Field("timezone") String timezone,
+            @Field("user_id") String user_id,
+            @Field("restaurant_id") String restaurant_id,
+            @Field("no_of_person") String no_of_person,
+            @Field("slot_time") String slot_time,
+            @Field("booking_date") String booking_date
+    );
+}
