@@ -839,7 +839,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
             JSONParser jParser = new JSONParser();
             // The coordinates come from the last GPS update. The request goes out as "lat,lng"
             // with the fixed timestamp.
-            String url = "https://maps.googleapis.com/maps/api/timezone/json?location=" + currentLatitude
+            String url = getString(R.string.timezone_url) + "?location=" + currentLatitude
                     + "," + currentLongitude + "&timestamp=" + TESTNG_TEST_TIMEOUT;
             Log.e("Url", url);
             // The API key is appended after logging so it never reaches the log

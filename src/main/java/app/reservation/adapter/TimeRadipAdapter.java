@@ -33,7 +33,7 @@ public abstract class TimeRadipAdapter<T> extends RecyclerView.Adapter<TimeRadip
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(TimeRadipAdapter.ViewHolder viewHolder, int position) {
         // The checked state is recomputed on every bind, so recycled rows do not keep an old
         // check.
         viewHolder.radio.setChecked(position == mSelectedItem);

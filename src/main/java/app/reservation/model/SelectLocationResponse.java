@@ -1,0 +1,4 @@
+package app.reservation.model;
+
+public class SelectLocationResponse {
+}

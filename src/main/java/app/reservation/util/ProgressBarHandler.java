@@ -1,0 +1,46 @@
+package app.reservation.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+/**
+ * A spinner over the activity's content while a request runs.
+ */
+public class ProgressBarHandler {
+
+    private ProgressBar mProgressBar;
+
+    public ProgressBarHandler(Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        ViewGroup layout = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
+        mProgressBar.setIndeterminate(true);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        layout.addView(mProgressBar, params);
+        hide();
+    }
+
+    public void show() {
+        if (mProgressBar != null) {
+            mProgressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hide() {
+        if (mProgressBar != null) {
+            mProgressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void dismiss() {
+        hide();
+    }
+}
