@@ -129,7 +129,7 @@ public class BackendServer {
             if (path.startsWith("/images/")) {
                 byte[] img = db.image(rel.substring(7));
                 if (img == null) throw new Fail(404, "No such image");
-                send(ex, 200, "image/png", img);
+                send(ex, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", img);
                 return;
             }
             if (path.equals("/maps/api/timezone/json")) {

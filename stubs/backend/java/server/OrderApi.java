@@ -88,12 +88,11 @@ class OrderApi {
         });
         srv.on("booking/confirmOrder", r -> {
             JsonObject b = draft(db, r, "booking_id");
-            if (!r.s("booking_type").isEmpty() && !r.s("booking_type").equals(s(b, "type")))
-                throw new Fail(400, "This order is a " + TYPE_NAMES[i(b, "type")] + " order");
             if (!r.s("restaurant_id").isEmpty() && !r.s("restaurant_id").equals(s(b, "restaurant_id")))
                 throw new Fail(400, "This order is for another restaurant");
             if (b.getAsJsonArray("lines").size() == 0) throw new Fail(400, "Your cart is empty");
             b.addProperty("note", r.s("common_note"));
+            b.addProperty("confirmed", "1");
             JsonObject x = db.restaurant(s(b, "restaurant_id"));
             boolean hasVehicle = false;
             for (JsonObject v : db.vehicles) hasVehicle |= s(v, "user_id").equals(s(b, "user_id"));
@@ -182,7 +181,7 @@ class OrderApi {
         srv.on("Booking/getDriveThroughHistoryDetail", r -> detail(db, r, "4"));
         srv.on("common/cancelOrder", r -> {
             JsonObject b = db.booking(r.need("order_id"), s(db.user(r.s("user_id")), "id"));
-            if (!s(b, "status").equals("pending")) throw new Fail(409, "Only pending orders can be cancelled");
+            if (s(b, "status").equals("cancelled") || !listed(b)) throw new Fail(409, "Only pending orders can be cancelled");
             b.addProperty("status", "cancelled");
             db.notify(b, "Your " + TYPE_NAMES[i(b, "type")] + " " + s(b, "booking_no") + " is cancelled");
             return ok("Order cancelled", o("booking_id", i(b, "id"), "booking_code", "6"));
@@ -220,7 +219,8 @@ class OrderApi {
     /** The request's booking, owned by its user and still open. */
     static JsonObject draft(Db db, Req r, String key) {
         JsonObject b = db.booking(r.need(key), s(db.user(r.s("user_id")), "id"));
-        if (!s(b, "status").equals("draft")) throw new Fail(409, "Order " + s(b, "booking_no") + " is already placed");
+        if (!s(b, "status").equals("draft"))
+            throw new Fail(409, "Order " + s(b, "booking_no") + (s(b, "status").equals("cancelled") ? " is cancelled" : " is already placed"));
         return b;
     }
 
@@ -266,11 +266,12 @@ class OrderApi {
         for (JsonElement e : slots(db, x, day, b))
             if (Db.parseClock(s(e.getAsJsonObject(), "slot")) == m) slot = e.getAsJsonObject();
         if (slot == null) throw new Fail(400, Db.clock(m) + " is not a booking time on " + day);
-        if (i(slot, "is_booked") == 2) throw new Fail(409, "The " + Db.clock(m) + " slot is full, choose another time");
+        int cap = i(x, "capacity"), taken = i(slot, "normal_booking_number") + i(slot, "waiting_number") + persons;
+        if (taken > cap * 3 / 2) throw new Fail(409, "The " + Db.clock(m) + " slot is full, choose another time");
         if (b == null) b = create(db, u, x, type, day.toString());
         b.addProperty("slot", Db.clock(m));
         b.addProperty("persons", persons);
-        return ok(i(slot, "is_booked") == 1 ? "The slot is busy: you are in the waiting queue" : "Your table is held, confirm the booking",
+        return ok(taken > cap ? "The slot is busy: you are in the waiting queue" : "Your table is held, confirm the booking",
                 o("booking_id", i(b, "id")));
     }
 
@@ -285,10 +286,12 @@ class OrderApi {
         b.addProperty("last_name", r.need("last_name"));
         b.addProperty("email", email);
         b.addProperty("phone", phone);
-        if (type.equals("2")) return ok("Booking details saved, choose your food", o("booking_id", i(b, "id")));
+        JsonObject x = db.restaurant(s(b, "restaurant_id")), data = o("booking_id", i(b, "id"), "booking_no", s(b, "booking_no"),
+                "pickup_option", s(x, "pickup_option"), "payment_type", s(x, "payment_type"));
+        if (type.equals("2")) return ok("Booking details saved, choose your food", data);
         place(db, b, "Your table for " + s(b, "persons") + " on " + s(b, "date") + " at " + s(b, "slot") + " is booked ("
                 + s(b, "booking_no") + ")");
-        return ok("Your table is booked", o("booking_id", i(b, "id")));
+        return ok("Your table is booked", data);
     }
 
     static void place(Db db, JsonObject b, String message) {
@@ -305,13 +308,16 @@ class OrderApi {
         return f[2];
     }
 
+    /** The line of these options; a request without topping items (the drawer cart sends none) matches on the rest. */
     static JsonObject line(JsonObject b, String food, String c, String t, String it) {
+        JsonObject near = null;
         for (JsonElement e : b.getAsJsonArray("lines")) {
             JsonObject l = e.getAsJsonObject();
-            if (s(l, "food_id").equals(food) && s(l, "customization").equals(c) && s(l, "toppings").equals(t)
-                    && s(l, "toppings_item").equals(it)) return l;
+            if (!s(l, "food_id").equals(food) || !s(l, "customization").equals(c) || !s(l, "toppings").equals(t)) continue;
+            if (s(l, "toppings_item").equals(it)) return l;
+            if (it.isEmpty() && near == null) near = l;
         }
-        return null;
+        return near;
     }
 
     /** The lines as the history detail items show them. */
@@ -432,12 +438,17 @@ class OrderApi {
                 "restaurant_image_thumb", s(x, "image"), "booking_code", cancelled ? "6" : "1", "booking_status", cancelled ? "Cancelled" : "Pending");
     }
 
+    /** Placed orders, and open ones the user has confirmed (they wait for payment). */
+    static boolean listed(JsonObject b) {
+        return !s(b, "status").equals("draft") || s(b, "confirmed").equals("1");
+    }
+
     static JsonObject history(Db db, Req r, String type) {
         String uid = s(db.user(r.s("user_id")), "id");
         List<JsonObject> mine = new ArrayList<>();
         for (int k = db.bookings.size() - 1; k >= 0; k--) {
             JsonObject b = db.bookings.get(k);
-            if (s(b, "user_id").equals(uid) && s(b, "type").equals(type) && !s(b, "status").equals("draft")) mine.add(b);
+            if (s(b, "user_id").equals(uid) && s(b, "type").equals(type) && listed(b)) mine.add(b);
         }
         int from = Math.max(0, (int) (r.s("record_from").isEmpty() ? 0 : d(r.s("record_from"))));
         JsonArray page = new JsonArray();
@@ -447,7 +458,7 @@ class OrderApi {
 
     static JsonObject detail(Db db, Req r, String type) {
         JsonObject b = db.booking(r.need("order_id"), s(db.user(r.s("user_id")), "id"));
-        if (!s(b, "type").equals(type) || s(b, "status").equals("draft")) throw new Fail(404, "Order not found");
+        if (!s(b, "type").equals(type) || !listed(b)) throw new Fail(404, "Order not found");
         JsonObject x = db.restaurant(s(b, "restaurant_id")), out = row(db, b);
         JsonObject v = Db.find(db.vehicles, "id", s(b, "vehicle_id"));
         out.addProperty("restaurant_image", s(x, "image"));

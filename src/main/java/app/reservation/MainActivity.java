@@ -130,7 +130,7 @@ public class MainActivity extends NavigationLiveo implements OnItemClickListener
         userEmail.setText(AppConstant.getPreferenceText("mobile"));
         imageLoader.displayImage(AppConstant.getPreferenceText("image"), userPhoto, options);
         Random r = new Random();
-        int n = r.nextInt(3);
+        int n = r.nextInt(4);
 
         int navDrawer[] = {R.drawable.slider_image1, R.drawable.slider_image2, R.drawable.slider_image3, R.drawable.slider_image4};
         userBackground.setImageResource(navDrawer[n]);

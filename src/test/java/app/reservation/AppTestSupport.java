@@ -2,12 +2,13 @@ package app.reservation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,15 +27,11 @@ public abstract class AppTestSupport {
 
     protected static BackendServer backend;
 
-    @BeforeClass
-    public static void startBackend() {
-        if (backend == null) {
-            backend = BackendServer.start(8765);
-        }
-    }
-
     @Before
     public void resetState() {
+        if (backend == null) {
+            backend = BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+        }
         backend.reset();
         AppConstant.retrofit = null;
     }
