@@ -90,13 +90,15 @@ class AccountApi {
         });
         srv.on("user/updateUserProfile", r -> {
             JsonObject u = db.user(r.s("user_id"));
-            if (!r.s("fullname").isEmpty()) u.addProperty("fullname", r.s("fullname"));
             String mobile = r.s("mobile");
             if (!mobile.isEmpty() && !mobile.equals(s(u, "mobile"))) {
-                if (!mobile.matches("\\d{8}")) throw new Fail(400, "Enter a valid mobile number");
-                if (mobileTaken(db, u, mobile)) throw new Fail(409, "This mobile number is already registered");
+                // ProfileFrgament reads data.user_id and data.verified from this error body
+                JsonObject who = o("user_id", s(u, "id"), "verified", Db.i(u, "verified"));
+                if (!mobile.matches("\\d{8}")) throw new Fail(400, "Enter a valid mobile number").with(who);
+                if (mobileTaken(db, u, mobile)) throw new Fail(409, "This mobile number is already registered").with(who);
                 u.addProperty("mobile", mobile);
             }
+            if (!r.s("fullname").isEmpty()) u.addProperty("fullname", r.s("fullname"));
             JsonArray list = new JsonArray();
             list.add(profile(u));
             return ok("Profile updated", o("profile", list));
@@ -121,7 +123,7 @@ class AccountApi {
             if (!lang.equals("1") && !lang.equals("2")) throw new Fail(400, "Unknown language");
             String id = r.s("user_id");
             if (!id.isEmpty() && !"0".equals(id)) db.user(id).addProperty("language_id", lang);
-            return ok(lang.equals("2") ? "تم تغيير اللغة" : "Language changed", o("language_id", lang));
+            return ok(lang.equals("2") ? "\u062a\u0645 \u062a\u063a\u064a\u064a\u0631 \u0627\u0644\u0644\u063a\u0629" : "Language changed", o("language_id", lang));
         });
         srv.on("user/logout", r -> {
             JsonObject u = db.user(r.s("user_id"));

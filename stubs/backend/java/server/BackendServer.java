@@ -32,13 +32,19 @@ public class BackendServer {
         JsonObject handle(Req r);
     }
 
-    /** A refused request: HTTP status and message. */
+    /** A refused request: HTTP status, message and, for some callers, a "data" object. */
     static class Fail extends RuntimeException {
         final int code;
+        JsonObject data;
 
         Fail(int code, String message) {
             super(message);
             this.code = code;
+        }
+
+        Fail with(JsonObject data) {
+            this.data = data;
+            return this;
         }
     }
 
@@ -73,7 +79,11 @@ public class BackendServer {
         RestaurantApi.routes(this);
         OrderApi.routes(this);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(4, task -> {
+            Thread t = new Thread(task, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
     }
 
@@ -127,7 +137,10 @@ public class BackendServer {
             parseQuery(ex.getRequestURI().getRawQuery(), r.f);
             String rel = path.substring(1);
             if (path.startsWith("/images/")) {
-                byte[] img = db.image(rel.substring(7));
+                byte[] img;
+                synchronized (db) {
+                    img = db.image(rel.substring(7));
+                }
                 if (img == null) throw new Fail(404, "No such image");
                 send(ex, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", img);
                 return;
@@ -161,6 +174,7 @@ public class BackendServer {
             o.addProperty("status", false);
             o.addProperty("response", "error");
             o.addProperty("message", e.getMessage());
+            if (e.data != null) o.add("data", e.data);
             json(ex, e.code, o);
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -177,7 +191,7 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }

@@ -187,8 +187,11 @@ class Db {
         return String.format(Locale.US, "%02d:%02d %s", (m / 60 + 11) % 12 + 1, m % 60, m < 720 ? "AM" : "PM");
     }
 
-    /** Minutes since midnight of a time such as "7:05 PM", "07:05 pm" or "19:05", or -1. */
+    /** Minutes since midnight of a time such as "7:05 PM", "07:05 pm", "19:05" or with Arabic digits and marker, or -1. */
     static int parseClock(String t) {
+        StringBuilder b = new StringBuilder();
+        for (char c : t.toCharArray()) b.append(c >= '\u0660' && c <= '\u0669' ? (char) ('0' + c - '\u0660') : c);
+        t = b.toString().replace("\u0635", "AM").replace("\u0645", "PM");
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\s*(\\d{1,2}):(\\d{2})\\s*([AaPp][Mm])?\\s*").matcher(t);
         if (!m.matches()) return -1;
         int h = Integer.parseInt(m.group(1)), min = Integer.parseInt(m.group(2));
@@ -207,7 +210,7 @@ class Db {
     /** Today's hours text: "10:00 AM - 11:00 PM", "Open 24 hours" or "Close". */
     static String todayTime(JsonObject restaurant, boolean ar) {
         int[] h = hours(restaurant, now(restaurant).getDayOfWeek());
-        if (h == null) return ar ? "مغلق" : "Close";
+        if (h == null) return ar ? "\u0645\u063a\u0644\u0642" : "Close";
         if (h[0] == 0 && h[1] >= 24 * 60) return "Open 24 hours";
         return clock(h[0]) + " - " + clock(h[1]);
     }

@@ -279,11 +279,11 @@ class OrderApi {
     static JsonObject guests(Db db, Req r, String type) {
         JsonObject b = draft(db, r, "booking_id");
         if (!s(b, "type").equals(type)) throw new Fail(400, "This order is a " + TYPE_NAMES[i(b, "type")] + " order");
-        String email = r.need("email"), phone = r.need("phone");
+        String first = r.need("first_name"), last = r.need("last_name"), email = r.need("email"), phone = r.need("phone");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "Enter a valid email address");
         if (!phone.matches("\\d{8}")) throw new Fail(400, "Enter a valid 8-digit phone number");
-        b.addProperty("first_name", r.need("first_name"));
-        b.addProperty("last_name", r.need("last_name"));
+        b.addProperty("first_name", first);
+        b.addProperty("last_name", last);
         b.addProperty("email", email);
         b.addProperty("phone", phone);
         JsonObject x = db.restaurant(s(b, "restaurant_id")), data = o("booking_id", i(b, "id"), "booking_no", s(b, "booking_no"),
@@ -358,10 +358,9 @@ class OrderApi {
         return s(c, "type").equals("percentage") ? total * v / 100 : Math.min(v, total);
     }
 
-    /** Open now or later today at minute m. */
+    /** Open today at minute m (the app sends the device's clock time, so only the opening hours are checked). */
     static boolean availableAt(JsonObject x, int m) {
-        LocalDateTime now = Db.now(x);
-        return m >= now.getHour() * 60 + now.getMinute() - 1 && Db.openAt(x, now.getDayOfWeek(), m);
+        return Db.openAt(x, Db.now(x).getDayOfWeek(), m);
     }
 
     /** Checks an order before payment and fixes its pickup time, coupon and totals. */
@@ -376,8 +375,6 @@ class OrderApi {
             }
             int m = Db.parseClock(time);
             if (m < 0) throw new Fail(400, "Choose a pickup time");
-            LocalDateTime now = Db.now(x);
-            if (m < now.getHour() * 60 + now.getMinute() - 1) throw new Fail(400, Db.clock(m) + " has passed, choose a later time");
             if (!availableAt(x, m)) throw new Fail(400, s(x, "name") + " is closed at " + Db.clock(m));
             b.addProperty("pickup_time", Db.clock(m));
         }

@@ -81,7 +81,7 @@ class RestaurantApi {
             JsonArray locs = new JsonArray(), cuisines = new JsonArray();
             for (JsonObject l : db.locations)
                 locs.add(o("id", s(l, "id"), "name", tr(l, "name", ar), "latitude", s(l, "latitude"), "longitude", s(l, "longitude")));
-            cuisines.add(o("id", "0", "name", ar ? "الكل" : "All"));
+            cuisines.add(o("id", "0", "name", ar ? "\u0627\u0644\u0643\u0644" : "All"));
             for (JsonObject c : db.cuisines) cuisines.add(o("id", s(c, "id"), "name", tr(c, "name", ar)));
             return ok("Filters", o("locations", locs, "cuisinies", cuisines));
         });
@@ -141,7 +141,7 @@ class RestaurantApi {
             for (JsonElement m : x.getAsJsonArray("menus")) {
                 JsonObject menu = m.getAsJsonObject();
                 JsonArray foods = new JsonArray();
-                for (JsonElement f : menu.getAsJsonArray("foods")) foods.add(food(menu, f.getAsJsonObject(), ar));
+                for (JsonElement f : menu.getAsJsonArray("foods")) foods.add(food(f.getAsJsonObject(), ar));
                 menus.add(o("id", s(menu, "id"), "name", tr(menu, "name", ar), "food", foods));
             }
             return ok("Menu", o("menu", menus));
@@ -214,7 +214,7 @@ class RestaurantApi {
     }
 
     /** MenuResponseModel.Food of a seed food. */
-    private static JsonObject food(JsonObject menu, JsonObject f, boolean ar) {
+    private static JsonObject food(JsonObject f, boolean ar) {
         JsonArray cust = new JsonArray(), tops = new JsonArray();
         for (JsonElement c : f.getAsJsonArray("customization")) {
             JsonObject co = c.getAsJsonObject();
@@ -228,7 +228,7 @@ class RestaurantApi {
             tops.add(o("id", s(to, "id"), "name", s(to, "name"), "description", s(to, "description"), "price", s(to, "price"),
                     "quantity", "1", "has_topping", items.size() > 0 ? 1 : 0, "max_selection", Db.i(to, "max_selection"), "toppingitem", items));
         }
-        return o("id", s(f, "id"), "menu_id", s(menu, "id"), "name", tr(f, "name", ar), "description", s(f, "description"),
+        return o("id", s(f, "id"), "name", tr(f, "name", ar), "description", s(f, "description"),
                 "price", s(f, "price"), "image", s(f, "image"), "food_type", Db.i(f, "veg") == 1 ? "1" : "2",
                 "is_customize", cust.size() + tops.size() > 0 ? 1 : 0, "max_selection", s(f, "max_selection"),
                 "customization", cust, "toppings", tops);

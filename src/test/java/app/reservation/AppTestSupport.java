@@ -38,6 +38,8 @@ public abstract class AppTestSupport {
 
     @After
     public void dropListener() {
+        // Runs what the test left queued, such as ButterKnife's static click debouncer re-enabling.
+        shadowOf(Looper.getMainLooper()).idle();
         ConnectivityReceiver.connectivityReceiverListener = null;
     }
 

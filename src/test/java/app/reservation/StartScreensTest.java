@@ -1,0 +1,213 @@
+package app.reservation;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.reservation.database.DatabaseHandler;
+import app.reservation.model.MenuResponseModel;
+import app.reservation.util.AppConstant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2-J5 and J19: the location permission, choosing a location, the drawer, the home tiles and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreensTest extends AppTestSupport {
+
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+
+    @Before
+    public void englishGuest() {
+        AppConstant.setPreferenceText("language", "en");
+    }
+
+    private void grantLocationAndGps() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** The next screen started, passing over the system's permission request. */
+    private static String nextClass(Activity activity) {
+        Intent next;
+        while ((next = shadowOf(activity).peekNextStartedActivity()) != null && next.getComponent() == null) {
+            shadowOf(activity).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void permissionScreenAsksForLocationThenOpensAddLocation() {
+        AppPermissionActivity activity = start(AppPermissionActivity.class, new Intent());
+        activity.findViewById(R.id.btn_button).performClick();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
+        assertNull(nextClass(activity));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        activity.onRequestPermissionsResult(100, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(AddLocationActivity.class.getName(), nextClass(activity));
+        assertEquals("true", AppConstant.getPreferenceText("Permisssion"));
+    }
+
+    @Test
+    public void deviceLocationStoresTheNearestZoneAndOpensHome() {
+        grantLocationAndGps();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.19);
+        here.setLongitude(55.27);
+        here.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(here);
+
+        final AddLocationActivity activity = start(AddLocationActivity.class, new Intent());
+        assertTrue(waitFor(() -> MainActivity.class.getName().equals(nextClass(activity))));
+        assertEquals("Asia/Dubai", AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE));
+        assertEquals("25.19", AppConstant.getPreferenceText(AppConstant.STR_LATITUDE));
+        assertEquals("55.27", AppConstant.getPreferenceText(AppConstant.STR_LONGITUDE));
+    }
+
+    @Test
+    public void typedCitySearchListsHitsOrNamesTheMiss() {
+        grantLocationAndGps();
+        AppConstant.setPreferenceText("resturant_activity", "yes");
+        final AddLocationActivity activity = start(AddLocationActivity.class, new Intent());
+        final RecyclerView search = (RecyclerView) activity.findViewById(R.id.search_reycle);
+
+        ((EditText) activity.findViewById(R.id.edt_location)).setText("avenues");
+        assertTrue(waitFor(() -> search.getAdapter() != null && search.getAdapter().getItemCount() == 1));
+        assertEquals(View.VISIBLE, search.getVisibility());
+
+        ((EditText) activity.findViewById(R.id.edt_location)).setText("atlantis");
+        final View none = activity.findViewById(R.id.linear_nolocation);
+        assertTrue(waitFor(() -> none.getVisibility() == View.VISIBLE));
+        assertTrue(((TextView) activity.findViewById(R.id.txt_locationname)).getText().toString().endsWith("atlantis"));
+    }
+
+    @Test
+    public void pickingAMallStoresItAndReturnsToTheRestaurants() {
+        grantLocationAndGps();
+        AppConstant.setPreferenceText("resturant_activity", "yes");
+        AddLocationActivity activity = start(AddLocationActivity.class, new Intent());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_reycle);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+
+        activity.findViewById(R.id.layout_mall).performClick();
+        settle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.main_layout).performClick();
+        assertEquals(ResturantActivity.class.getName(), nextClass(activity));
+        assertEquals("The Avenues", AppConstant.getPreferenceText("location_display"));
+        assertEquals("Asia/Kuwait", AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE));
+        assertEquals("29.3030", AppConstant.getPreferenceText(AppConstant.STR_LATITUDE));
+        assertEquals("no", AppConstant.getPreferenceText("resturant_activity"));
+    }
+
+    private static ListView drawerList(Activity activity) {
+        return find(activity.getWindow().getDecorView(), ListView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(null, position, position);
+        settle();
+    }
+
+    @Test
+    public void drawerCountsTheCartSendsGuestsToLoginAndLeavesOnSecondBack() {
+        AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
+        DatabaseHandler cart = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= 2; i++) {
+            MenuResponseModel.Food food = new MenuResponseModel.Food();
+            food.setId("" + i);
+            food.setName("Food " + i);
+            food.setPrice("1.5");
+            food.setQunatity(i + 1);
+            food.setSequence("" + i);
+            cart.addCart(food);
+        }
+        MainActivity activity = start(MainActivity.class, new Intent());
+        ListView rows = drawerList(activity);
+        assertEquals(9, rows.getAdapter().getCount());
+        assertEquals(5, ((br.liveo.model.HelpItem) rows.getAdapter().getItem(2)).getCounter());
+
+        tapRow(rows, 4);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("main", AppConstant.getPreferenceText("from"));
+        assertEquals(4, AppConstant.getPreferenceInt("fragPosition"));
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void homeLoadsCategoriesAndTilesOpenTheirService() {
+        AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
+        MainActivity activity = start(MainActivity.class, new Intent());
+        final View firstLabel = activity.findViewById(R.id.txt_first);
+        assertTrue(waitFor(() -> firstLabel.getVisibility() == View.VISIBLE));
+
+        int[] tiles = {R.id.frame_reservetable, R.id.frame_reserve_pay, R.id.frame_pickup, R.id.frame_drivethu};
+        String[] types = {AppConstant.STR_RESERVE, AppConstant.STR_RESERVE_AND_PAY, AppConstant.STR_PICKUP, AppConstant.STR_DRIVETHRU};
+        for (int i = 0; i < tiles.length; i++) {
+            activity.findViewById(tiles[i]).performClick();
+            settle();
+            assertEquals(ResturantActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(types[i], AppConstant.getPreferenceText(AppConstant.STR_TYPE));
+            assertEquals("" + (i + 1), AppConstant.getPreferenceText(AppConstant.STR_TYPE_ID));
+        }
+    }
+
+    @Test
+    public void shareRowOpensAChooserWithTheAppLink() {
+        AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
+        MainActivity activity = start(MainActivity.class, new Intent());
+        tapRow(drawerList(activity), 7);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://app.example/share"));
+    }
+}
