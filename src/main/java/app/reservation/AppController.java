@@ -3,6 +3,8 @@ package app.reservation;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,6 +22,9 @@ public class AppController extends Application {
         super.onCreate();
         context = getApplicationContext();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // Apps targeting Android 7 and later get connectivity changes only through a receiver
+        // registered at run time.
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // The resumed screen that listens for connectivity gets ConnectivityReceiver's news.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityResumed(Activity activity) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -123,6 +124,18 @@ public class StartScreensTest extends AppTestSupport {
         assertEquals("Asia/Kuwait", AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE));
         assertEquals("29.3030", AppConstant.getPreferenceText(AppConstant.STR_LATITUDE));
         assertEquals("no", AppConstant.getPreferenceText("resturant_activity"));
+    }
+
+    @Test
+    public void resumedScreenHearsTheConnectionDrop() {
+        grantLocationAndGps();
+        AppConstant.setPreferenceText("resturant_activity", "yes");
+        AddLocationActivity activity = start(AddLocationActivity.class, new Intent());
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
     }
 
     private static ListView drawerList(Activity activity) {
