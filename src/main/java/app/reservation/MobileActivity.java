@@ -92,7 +92,7 @@ public class MobileActivity extends AppCompatActivity implements ConnectivityRec
                     Toast.makeText(this, getResources().getString(R.string.enter_valid_mobile), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this, getResources().getString(R.string.enter_otp), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(R.string.enter_mobile), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();

@@ -359,12 +359,13 @@ public class ProfileFrgament extends FragmentManagePermission implements Connect
     private void choiceAlertView() {
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            // Each time the chooser opens, it gets a new file named by timestamp. This goes in the
-            // external storage root when that is mounted, otherwise in the app's files directory.
+            // Each time the chooser opens, it gets a new file named by timestamp in the external
+            // storage root when that is mounted, otherwise the internal storage provider's temp
+            // file in the app's files directory, which is where the camera writes then.
             // The same file is then the camera output, the gallery copy target and the crop input.
             mFileTemp = new File(Environment.getExternalStorageDirectory(), "IMG_" + System.currentTimeMillis() + ".jpg");
         } else {
-            mFileTemp = new File(getActivity().getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+            mFileTemp = new File(getActivity().getFilesDir(), InternalStorageContentProvider.TEMP_PHOTO_FILE_NAME);
         }
         final String[] items = new String[]{getActivity().getString(R.string.from_camera), getActivity().getString(R.string.from_gallery)};
 
