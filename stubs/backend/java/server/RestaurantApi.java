@@ -24,6 +24,8 @@ import static server.Db.tr;
 class RestaurantApi {
     /** Restaurants farther than this from the given point are not listed. */
     static final double RADIUS_KM = 50, FILTER_RADIUS_KM = 10, SEARCH_LOCATION_KM = 10;
+    /** A shared restaurant opens through the app's deep link (SplashActivity's intent filter). */
+    static final String SHARE_LINK = "https://app.example/";
 
     static void routes(BackendServer srv) {
         final Db db = srv.db;
@@ -95,7 +97,7 @@ class RestaurantApi {
                 double km = Db.kmTo(x, lat, lng);
                 if (!Double.isNaN(km) && km > FILTER_RADIUS_KM) continue;
                 if (!want.isEmpty() && !anyCuisine(x, want)) continue;
-                if ((food.equals("1") || food.equals("2")) && !hasFood(x, food.equals("1") ? 1 : 0)) continue;
+                if (food.equals("1") && hasFood(x, 0) || food.equals("2") && !hasFood(x, 0)) continue;
                 list.add(x);
             }
             String sort = r.s("sort_by");
@@ -120,7 +122,7 @@ class RestaurantApi {
         });
         srv.on("user/UserSharerestaurant", r -> {
             JsonObject x = db.restaurant(r.need("restaurant_id"));
-            return ok("Share link", o("link", db.base + s(x, "id"), "name", s(x, "name")));
+            return ok("Share link", o("link", SHARE_LINK + s(x, "id"), "name", s(x, "name")));
         });
         srv.on("common/getUserReviews", r -> ok("Reviews", o("reviews", reviews(db, s(db.restaurant(r.need("restaurant_id")), "id")),
                 "rating", db.rating(r.s("restaurant_id")))));
@@ -172,6 +174,7 @@ class RestaurantApi {
         return false;
     }
 
+    /** Whether any food has this veg flag: food_type 1 (veg) keeps restaurants without meat, 2 those with. */
     private static boolean hasFood(JsonObject x, int veg) {
         for (JsonElement m : x.getAsJsonArray("menus"))
             for (JsonElement f : m.getAsJsonObject().getAsJsonArray("foods"))

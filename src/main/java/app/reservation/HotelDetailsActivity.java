@@ -467,7 +467,7 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                     txtHotelname.setText(response.body().getData().getName());
                     AppConstant.setPreferenceText("resturant_name", response.body().getData().getName());
                     AppConstant.setPreferenceText("resturant_id", resturant_id);
-                    AppConstant.setPreferenceText("resturant_address", response.body().getData().getName());
+                    AppConstant.setPreferenceText("resturant_address", response.body().getData().getAddress());
                     capacity = response.body().getData().getCapacity();
                     resturant_name = response.body().getData().getName();
                     collapsingToolbar.setTitle(response.body().getData().getName());

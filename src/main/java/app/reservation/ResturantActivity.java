@@ -573,7 +573,7 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
         Log.e("Latitude", AppConstant.getPreferenceText(AppConstant.STR_LATITUDE));
         Log.e("longitude", AppConstant.getPreferenceText(AppConstant.STR_LONGITUDE));
 
-        Call<ResturantModelResponse> call = apiService.getFilterResturant(AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE), user_id, sort_by_flag, "", cuisine, latitude, longitude, language_id);
+        Call<ResturantModelResponse> call = apiService.getFilterResturant(AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE), user_id, sort_by_flag, veg_flag, cuisine, latitude, longitude, language_id);
         call.enqueue(new Callback<ResturantModelResponse>() {
             @Override
             public void onResponse(Call<ResturantModelResponse> call, Response<ResturantModelResponse> response) {

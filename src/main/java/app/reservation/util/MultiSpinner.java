@@ -34,9 +34,13 @@ public class MultiSpinner extends Spinner {
         showSelection();
     }
 
+    /** Checks these items and, like Spinner.setSelection, reports them to the listener. */
     public void setSelected(boolean[] selected) {
         mSelected = selected.clone();
         showSelection();
+        if (mListener != null) {
+            mListener.onItemsSelected(mSelected);
+        }
     }
 
     @Override

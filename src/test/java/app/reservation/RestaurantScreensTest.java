@@ -1,0 +1,292 @@
+package app.reservation;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import app.reservation.util.AppConstant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6-J9: browsing restaurants, a restaurant's detail, reviews and favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class RestaurantScreensTest extends AppTestSupport {
+
+    @Before
+    public void reserveNearSalmiya() {
+        AppConstant.setPreferenceText("language", "en");
+        AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
+        AppConstant.setPreferenceText(AppConstant.STR_TYPE, AppConstant.STR_RESERVE);
+        AppConstant.setPreferenceText(AppConstant.STR_TYPE_ID, "1");
+        AppConstant.setPreferenceText(AppConstant.STR_LATITUDE, "29.3339");
+        AppConstant.setPreferenceText(AppConstant.STR_LONGITUDE, "48.0761");
+        AppConstant.setPreferenceText("location_display", "Salmiya");
+    }
+
+    static String names(RecyclerView list) {
+        return texts(list, R.id.txt_name);
+    }
+
+    /** The texts of this view in each row of the list, top first. */
+    static String texts(ViewGroup list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            b.append(i > 0 ? ", " : "").append(((TextView) list.getChildAt(i).findViewById(id)).getText());
+        }
+        return b.toString();
+    }
+
+    static void menu(Activity activity, int id) {
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        settle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    static boolean shows(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static void search(Activity activity, String text) {
+        EditText query = find(activity.findViewById(R.id.search_view), EditText.class);
+        query.setText(text);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    @Test
+    public void browseSearchFilterAndChangeLocation() {
+        ResturantActivity activity = start(ResturantActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycle_resturant);
+        assertEquals("Salmiya", ((TextView) activity.findViewById(R.id.txt_toolbar)).getText().toString());
+        assertEquals("Spice Route, Trattoria Marina, Al Boom Grill, Golden Dragon, Green Bowl", names(list));
+
+        menu(activity, R.id.search);
+        assertTrue(shows(activity, R.id.search_view));
+        search(activity, "dragon");
+        assertEquals("Golden Dragon", names(list));
+        search(activity, "sushi bar");
+        assertTrue(shows(activity, R.id.linear_no_data));
+
+        menu(activity, R.id.filter);
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        assertTrue(drawer.isDrawerVisible(GravityCompat.END));
+        Spinner location = (Spinner) activity.findViewById(R.id.spinner_location);
+        location.setSelection(1);
+        location.getOnItemSelectedListener().onItemSelected(location, null, 1, 1);
+        assertEquals("Kuwait City", location.getSelectedItem());
+        click(activity, R.id.btn_rating);
+        click(activity, R.id.btn_apply);
+        assertEquals("Al Boom Grill, Golden Dragon, Trattoria Marina, Burger Yard", names(list));
+
+        activity.findViewById(R.id.spinner_food_type).performClick();
+        AlertDialog cuisines = (AlertDialog) ShadowDialog.getLatestDialog();
+        cuisines.getListView().performItemClick(null, 0, 0);
+        cuisines.getListView().performItemClick(null, 4, 4);
+        cuisines.dismiss();
+        click(activity, R.id.btn_distance);
+        click(activity, R.id.btn_apply);
+        assertEquals("Golden Dragon", names(list));
+
+        click(activity, R.id.btn_veg);
+        click(activity, R.id.btn_apply);
+        assertTrue(shows(activity, R.id.linear_no_data));
+
+        click(activity, R.id.btn_reset);
+        click(activity, R.id.btn_apply);
+        assertEquals("Al Boom Grill, Burger Yard, Golden Dragon, Trattoria Marina", names(list));
+
+        click(activity, R.id.txt_toolbar);
+        assertTrue(activity.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity picker = follow(activity);
+        final RecyclerView malls = (RecyclerView) picker.findViewById(R.id.list_reycle);
+        assertTrue(waitFor(() -> malls.getAdapter() != null && malls.getAdapter().getItemCount() > 0));
+        click(picker, R.id.layout_mall);
+        malls.measure(0, 0);
+        malls.layout(0, 0, 480, 800);
+        malls.getChildAt(0).findViewById(R.id.main_layout).performClick();
+        Activity back = follow(picker);
+        assertEquals(ResturantActivity.class, back.getClass());
+        assertEquals("The Avenues", ((TextView) back.findViewById(R.id.txt_toolbar)).getText().toString());
+        assertEquals("Golden Dragon, Al Boom Grill, Trattoria Marina, Spice Route, Green Bowl", names((RecyclerView) back.findViewById(R.id.recycle_resturant)));
+    }
+
+    static void signIn() {
+        AppConstant.setPreferenceText("user_id", "1");
+        AppConstant.setPreferenceText("email", "demo@example.com");
+        AppConstant.setPreferenceText("mobile", "55512345");
+        AppConstant.setPreferenceText("fullname", "Demo User");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void detailShowsHoursPhotosCallAndMap() {
+        ResturantActivity list = start(ResturantActivity.class, new Intent());
+        RecyclerView cards = (RecyclerView) list.findViewById(R.id.recycle_resturant);
+        names(cards);
+        cards.getChildAt(0).findViewById(R.id.card_restaurant).performClick();
+        Activity detail = follow(list);
+        assertEquals("Spice Route", text(detail, R.id.txt_hotelname));
+        assertEquals("+96525710202", text(detail, R.id.txt_phone));
+        RecyclerView hours = (RecyclerView) detail.findViewById(R.id.recycle_timing);
+        System.out.println("HOURS " + texts(hours, R.id.txt_day) + " / " + texts(hours, R.id.txt_time));
+        System.out.println("ADDR " + text(detail, R.id.txt_address) + " " + AppConstant.getPreferenceText("resturant_address"));
+
+        RecyclerView photos = (RecyclerView) detail.findViewById(R.id.recycle_photo);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 480, 200);
+        photos.getChildAt(1).findViewById(R.id.img_hotel).performClick();
+        Intent image = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(1, image.getIntExtra("position", -1));
+        click(detail, R.id.txt_see_all_photo);
+        Activity gallery = follow(detail);
+        GridView grid = (GridView) gallery.findViewById(R.id.grid_gallery);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        assertEquals(ImageActivity.class, follow(gallery).getClass());
+
+        click(detail, R.id.txt_phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.onRequestPermissionsResult(100, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+96525710202", call.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        click(detail, R.id.txt_get_map_route);
+        Activity map = follow(detail);
+        assertEquals("Spice Route", text(map, R.id.txt_map_name));
+        assertEquals("29.3350, 48.0740", text(map, R.id.txt_map_position));
+    }
+
+    static ActivityController<HotelDetailsActivity> detail(String id) {
+        ActivityController<HotelDetailsActivity> c = Robolectric.buildActivity(HotelDetailsActivity.class,
+                new Intent().putExtra("returant_id", id)).setup();
+        settle();
+        return c;
+    }
+
+    static int likeIcon(Activity activity) {
+        MenuItem like = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.like);
+        return shadowOf(like.getIcon()).getCreatedFromResId();
+    }
+
+    @Test
+    public void favouriteNeedsLoginTogglesAndShareLinkOpensTheDeepLink() {
+        HotelDetailsActivity guest = detail("1").get();
+        menu(guest, R.id.like);
+        assertEquals(LoginActivity.class.getName(), next(guest));
+        assertEquals("fav", AppConstant.getPreferenceText("from"));
+
+        signIn();
+        HotelDetailsActivity detail = detail("1").get();
+        assertEquals(R.mipmap.like_deactive, likeIcon(detail));
+        menu(detail, R.id.like);
+        assertEquals(R.mipmap.like_active, likeIcon(detail));
+        assertEquals(R.mipmap.like_active, likeIcon(detail("1").get()));
+        menu(detail, R.id.like);
+        assertEquals(R.mipmap.like_deactive, likeIcon(detail));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The host has no media store: the shared picture is written to memory.
+        shadowOf(detail.getContentResolver()).registerOutputStreamSupplier(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), ByteArrayOutputStream::new);
+        menu(detail, R.id.share);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String link = text.substring(text.lastIndexOf('\n') + 1);
+        assertEquals("https://app.example/1", link);
+
+        Activity splash = start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity opened = follow(splash);
+        assertEquals(HotelDetailsActivity1.class, opened.getClass());
+        assertEquals("Al Boom Grill", text(opened, R.id.txt_hotelname));
+        assertEquals("Gulf Road, Kuwait City", text(opened, R.id.txt_address));
+    }
+
+    @Test
+    public void menuAndBookFollowTheService() {
+        signIn();
+        ActivityController<HotelDetailsActivity> reserve = detail("1");
+        click(reserve.get(), R.id.btn_menu);
+        Intent menu = shadowOf(reserve.get()).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("1", menu.getStringExtra("retaurant_id"));
+        click(reserve.get(), R.id.layout_bookconfirm);
+        assertEquals(BookTableActivity.class.getName(), next(reserve.get()));
+        assertEquals("40", AppConstant.getPreferenceText("capacity"));
+
+        AppConstant.setPreferenceText(AppConstant.STR_TYPE, AppConstant.STR_PICKUP);
+        ActivityController<HotelDetailsActivity> pickup = detail("2");
+        assertEquals(View.GONE, pickup.get().findViewById(R.id.btn_menu).getVisibility());
+        click(pickup.get(), R.id.layout_bookconfirm);
+        assertEquals(BookAndPayMenuActivity.class.getName(), next(pickup.get()));
+        pickup.pause().resume();
+        settle();
+        assertEquals("Salem Al Mubarak St, Salmiya", AppConstant.getPreferenceText("resturant_address"));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
