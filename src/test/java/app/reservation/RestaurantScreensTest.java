@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -36,6 +39,7 @@ import java.time.Duration;
 import app.reservation.util.AppConstant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +115,7 @@ public class RestaurantScreensTest extends AppTestSupport {
         assertTrue(drawer.isDrawerVisible(GravityCompat.END));
         Spinner location = (Spinner) activity.findViewById(R.id.spinner_location);
         location.setSelection(1);
-        location.getOnItemSelectedListener().onItemSelected(location, null, 1, 1);
+        settle();
         assertEquals("Kuwait City", location.getSelectedItem());
         click(activity, R.id.btn_rating);
         click(activity, R.id.btn_apply);
@@ -173,10 +177,11 @@ public class RestaurantScreensTest extends AppTestSupport {
         cards.getChildAt(0).findViewById(R.id.card_restaurant).performClick();
         Activity detail = follow(list);
         assertEquals("Spice Route", text(detail, R.id.txt_hotelname));
+        assertEquals("Salem Al Mubarak St, Salmiya", text(detail, R.id.txt_address));
         assertEquals("+96525710202", text(detail, R.id.txt_phone));
         RecyclerView hours = (RecyclerView) detail.findViewById(R.id.recycle_timing);
-        System.out.println("HOURS " + texts(hours, R.id.txt_day) + " / " + texts(hours, R.id.txt_time));
-        System.out.println("ADDR " + text(detail, R.id.txt_address) + " " + AppConstant.getPreferenceText("resturant_address"));
+        assertEquals("Monday, Tuesday, Wednesday, Thursday, Friday, Saturday, Sunday", texts(hours, R.id.txt_day));
+        assertTrue(texts(hours, R.id.txt_time).endsWith("11:00 AM - 11:00 PM, 11:00 AM - 11:00 PM, Close"));
 
         RecyclerView photos = (RecyclerView) detail.findViewById(R.id.recycle_photo);
         photos.measure(0, 0);
@@ -266,13 +271,76 @@ public class RestaurantScreensTest extends AppTestSupport {
         assertEquals("40", AppConstant.getPreferenceText("capacity"));
 
         AppConstant.setPreferenceText(AppConstant.STR_TYPE, AppConstant.STR_PICKUP);
-        ActivityController<HotelDetailsActivity> pickup = detail("2");
+        ActivityController<HotelDetailsActivity> pickup = detail("5");
         assertEquals(View.GONE, pickup.get().findViewById(R.id.btn_menu).getVisibility());
         click(pickup.get(), R.id.layout_bookconfirm);
         assertEquals(BookAndPayMenuActivity.class.getName(), next(pickup.get()));
         pickup.pause().resume();
         settle();
-        assertEquals("Salem Al Mubarak St, Salmiya", AppConstant.getPreferenceText("resturant_address"));
+        assertEquals("Tunis St, Hawalli", AppConstant.getPreferenceText("resturant_address"));
+    }
+
+    /** Starts the activity that the given one started last, keeping its lifecycle at hand. */
+    static ActivityController<? extends Activity> open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            settle();
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void addedReviewShowsInTheListAndTheDetailRating() {
+        signIn();
+        ActivityController<HotelDetailsActivity> detail = detail("2");
+        assertEquals("4.0", text(detail.get(), R.id.txt_star));
+        click(detail.get(), R.id.txt_see_all_reviews);
+        ActivityController<? extends Activity> reviews = open(detail.get());
+        RecyclerView list = (RecyclerView) reviews.get().findViewById(R.id.recycler_review);
+        assertEquals("Sara Ahmad", names(list));
+
+        click(reviews.get(), R.id.txt_review);
+        Activity add = follow(reviews.get());
+        ((EditText) add.findViewById(R.id.edt_comment)).setText("Tasty dal.");
+        click(add, R.id.btn_submit);
+        assertEquals("Please give a rating", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        ((RatingBar) add.findViewById(R.id.rating)).setRating(2);
+        click(add, R.id.btn_submit);
+        assertTrue(add.isFinishing());
+
+        reviews.pause().resume();
+        settle();
+        assertEquals("Demo User, Sara Ahmad", names(list));
+        assertEquals("Tasty dal., Lovely butter chicken.", texts(list, R.id.txt_review));
+        detail.pause().resume();
+        settle();
+        assertEquals("3.0", text(detail.get(), R.id.txt_star));
+    }
+
+    @Test
+    public void favouritesListTheUsersRestaurantsAndOpenTheDetail() {
+        signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        ListView rows = find(main.get().getWindow().getDecorView(), ListView.class);
+        rows.performItemClick(null, 3, 3);
+        settle();
+        assertEquals("No favourite restaurants yet", text(main.get(), R.id.txt_text));
+        assertTrue(shows(main.get(), R.id.main_layout));
+
+        menu(detail("4").get(), R.id.like);
+        main.pause().resume();
+        settle();
+        RecyclerView list = (RecyclerView) main.get().findViewById(R.id.recycle_orderhistory);
+        assertEquals("Golden Dragon", names(list));
+        list.getChildAt(0).findViewById(R.id.layout_resturant).performClick();
+        Activity detail = follow(main.get());
+        assertEquals(HotelDetailsActivity.class, detail.getClass());
+        assertEquals("Golden Dragon", text(detail, R.id.txt_hotelname));
     }
 
     static <T extends View> T find(View view, Class<T> type) {
