@@ -174,7 +174,7 @@ class RestaurantApi {
         return false;
     }
 
-    /** Whether any food has this veg flag: food_type 1 (veg) keeps restaurants without meat, 2 those with. */
+    /** Whether any of its foods has this veg flag; food_type 1 (veg) keeps restaurants with no meat, 2 those with. */
     private static boolean hasFood(JsonObject x, int veg) {
         for (JsonElement m : x.getAsJsonArray("menus"))
             for (JsonElement f : m.getAsJsonObject().getAsJsonArray("foods"))
