@@ -494,4 +494,13 @@ public class OrderReserveDetails extends AppCompatActivity {
                 })
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // PermissionHelper reports the outcome only when it is handed the result.
+        if (permissionHelper != null) {
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 }

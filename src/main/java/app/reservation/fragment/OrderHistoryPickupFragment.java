@@ -179,8 +179,11 @@ public class OrderHistoryPickupFragment extends Fragment implements Connectivity
                         loading = true;
                     } else {
                         loading = false;
-                        mainLayout.setVisibility(View.VISIBLE);
-                        recycleOrderhistory.setVisibility(View.GONE);
+                        // an empty later page only ends paging; the empty view is for no history at all
+                        if (i == 0) {
+                            mainLayout.setVisibility(View.VISIBLE);
+                            recycleOrderhistory.setVisibility(View.GONE);
+                        }
 
                     }
 
