@@ -105,6 +105,14 @@ public class BackendServer {
     public void reset() {
         synchronized (db) {
             db.load();
+            Db.clock = java.time.Clock.systemUTC();
+        }
+    }
+
+    /** Test hook: the clock the opening hours and slots are read against (null: the system clock). */
+    public void setClock(java.time.Clock clock) {
+        synchronized (db) {
+            Db.clock = clock == null ? java.time.Clock.systemUTC() : clock;
         }
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -164,8 +165,11 @@ class Db {
         }
     }
 
+    /** Where "now" comes from: the system clock unless a test sets another (BackendServer.setClock). */
+    static Clock clock = Clock.systemUTC();
+
     static LocalDateTime now(JsonObject restaurant) {
-        return LocalDateTime.now(zone(s(restaurant, "timezone")));
+        return LocalDateTime.now(clock.withZone(zone(s(restaurant, "timezone"))));
     }
 
     /** Opening minutes {start, end} of the day, or null when closed; 00:00-24:00 is all day. */
@@ -314,7 +318,7 @@ class Db {
         String type = s(booking, "type");
         notifications.add(o("id", nextId(), "user_id", s(booking, "user_id"), "title", s(r, "name"),
                 "message", message, "order_id", s(booking, "id"), "order_type", "4".equals(type) ? "5" : type,
-                "date", LocalDateTime.now(zone(s(r, "timezone"))).format(DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.US))));
+                "date", now(r).format(DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", Locale.US))));
     }
 
     /** The unit price of a cart line: food plus its customizations, plain toppings and topping items. */

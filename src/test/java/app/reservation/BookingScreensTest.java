@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -77,23 +69,8 @@ public class BookingScreensTest extends AppTestSupport {
         TimeZone.setDefault(deviceZone);
     }
 
-    /** POSTs a form to the backend and returns its JSON answer, a refusal too. */
     static JsonObject post(String path, String... kv) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2)
-                b.append(i > 0 ? "&" : "").append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(b.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return BookingRulesTest.post(backend.baseUrl(), new int[1], path, kv);
     }
 
     static String id(JsonObject answer) {
@@ -138,13 +115,14 @@ public class BookingScreensTest extends AppTestSupport {
         table("2", "6", tomorrow, "07:00 PM", 20, "1");
         table("2", "6", tomorrow, "07:00 PM", 10, "2");
 
+        String now = LocalTime.now(KUWAIT).toString().substring(0, 5);
         HotelDetailsActivity details = start(HotelDetailsActivity.class, new Intent().putExtra("returant_id", "6"));
         click(details.findViewById(R.id.layout_bookconfirm));
         BookTableActivity book = (BookTableActivity) follow(details);
         RecyclerView seats = (RecyclerView) book.findViewById(R.id.recycle_seats);
         final RecyclerView slots = (RecyclerView) book.findViewById(R.id.recycle_timing);
         assertEquals(20, seats.getAdapter().getItemCount());
-        String now = LocalTime.now(KUWAIT).toString().substring(0, 5);
+        // today's slots: none at or before now
         for (int i = 0; slots.getAdapter() != null && i < slots.getAdapter().getItemCount(); i++)
             assertTrue(((TextView) row(slots, i).findViewById(R.id.radio)).getText().toString().compareTo(now) > 0);
 
@@ -330,15 +308,22 @@ public class BookingScreensTest extends AppTestSupport {
 
     @Test
     public void detailScreensCallAndMapOnceAllowedAndDriveThroughSaysArrived() {
-        Class<?>[] screens = {OrderDetails.class, OrderReserveDetails.class, OrderPickupDetails.class, OrderDrivethroughDetail.class};
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity>[] screens = new Class[]{OrderDetails.class, OrderReserveDetails.class, OrderPickupDetails.class, OrderDrivethroughDetail.class};
         String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         String b = null;
         Activity detail = null;
         for (int t = 1; t <= 4; t++) {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE, location[0], location[1]);
             b = order("1", "" + t, LocalDate.now(KUWAIT).plusDays(1));
-            detail = start((Class<? extends Activity>) screens[t - 1], new Intent().putExtra("order_id", b).putExtra("order_type", "" + t));
-            assertEquals(t < 3 ? "Green Bowl" : "Burger Yard", text(detail.getWindow().getDecorView(), R.id.resturant_name));
+            detail = start(screens[t - 1], new Intent().putExtra("order_id", b).putExtra("order_type", "" + t));
+            View screen = detail.getWindow().getDecorView();
+            assertEquals(t < 3 ? "Green Bowl" : "Burger Yard", text(screen, R.id.resturant_name));
+            assertTrue(text(screen, R.id.txt_orderid).endsWith(b));
+            if (t == 1)
+                assertEquals("2 " + detail.getString(R.string.persons), text(screen, R.id.txt_person));
+            else
+                assertEquals(t == 2 ? "Quinoa Salad" : "Fries", text(row((RecyclerView) detail.findViewById(R.id.recycle_orderhistory), 0), R.id.txt_item_name));
 
             click(detail.findViewById(R.id.img_call));
             grant(detail, Manifest.permission.CALL_PHONE);
@@ -370,17 +355,18 @@ public class BookingScreensTest extends AppTestSupport {
     @Test
     public void notificationTapOpensItsOrderAndBackReturnsToTheList() {
         order("1", "1", LocalDate.now(KUWAIT).plusDays(1));
-        String drive = order("1", "4", LocalDate.now(KUWAIT));
+        order("1", "4", LocalDate.now(KUWAIT));
         MainActivity main = start(MainActivity.class, new Intent().putExtra("fragPosition", 5));
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.recycle_notification);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
         Class<?>[] opens = {OrderDrivethroughDetail.class, OrderDetails.class};
-        String[] types = {main.getString(R.string.drivethru), main.getString(R.string.book_table)};
+        String[] types = {main.getString(R.string.drivethru), main.getString(R.string.book_table)}, places = {"Burger Yard", "Green Bowl"};
         for (int n = 0; n < 2; n++) {
             assertEquals(main.getString(R.string.type) + " " + types[n], text(row(list, n), R.id.txt_type));
             click(row(list, n).findViewById(R.id.linear_main));
             Activity detail = follow(main);
             assertEquals(opens[n], detail.getClass());
+            assertEquals(places[n], text(detail.getWindow().getDecorView(), R.id.resturant_name));
             detail.onBackPressed();
             assertTrue(detail.isFinishing());
             assertNull(shadowOf(detail).getNextStartedActivity());
