@@ -1,0 +1,277 @@
+package app.reservation;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
+import java.util.TimeZone;
+
+import app.reservation.database.DatabaseHandler;
+import app.reservation.model.MenuResponseModel;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import app.reservation.util.AppConstant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20-J25: the menu, the cart, the order summary, the drawer cart, the vehicle and the payment. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderingScreensTest extends AppTestSupport {
+
+    private static final TimeZone HOST_ZONE = TimeZone.getDefault();
+
+    @After
+    public void hostZone() {
+        TimeZone.setDefault(HOST_ZONE);
+    }
+
+    /** The device is in Kuwait, like the restaurants: its date is theirs. */
+    @Before
+    public void kuwait() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kuwait"));
+        AppConstant.setPreferenceText("language", "en");
+        AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
+    }
+
+    private static void signIn() {
+        AppConstant.setPreferenceText("user_id", "1");
+        AppConstant.setPreferenceText("email", "demo@example.com");
+        AppConstant.setPreferenceText("mobile", "55512345");
+        AppConstant.setPreferenceText("fullname", "Demo User");
+    }
+
+    private static void type(String type, String id) {
+        AppConstant.setPreferenceText(AppConstant.STR_TYPE, type);
+        AppConstant.setPreferenceText(AppConstant.STR_TYPE_ID, id);
+    }
+
+    /** Lays a window's views out on a phone-sized screen, so lists and pagers make their rows. */
+    private static void layout(View root) {
+        for (int i = 0; i < 2; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 1600);
+            settle();
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list.getRootView());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View parent, int id) {
+        parent.findViewById(id).performClick();
+        settle();
+    }
+
+    private static int drawnFrom(View parent, int id) {
+        return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The food list of the menu page at this position. */
+    private static RecyclerView page(AppCompatActivity activity, int position) {
+        layout(activity.getWindow().getDecorView());
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        return (RecyclerView) pages.get(position).getView().findViewById(R.id.recycle_orderhistory);
+    }
+
+    @Test
+    public void menuShowsOneTabPerMenuWithItsFoodsVegMarksAndPrices() {
+        Activity details = start(HotelDetailsActivity.class, new Intent().putExtra("returant_id", "1"));
+        click(details.getWindow().getDecorView(), R.id.btn_menu);
+        final MenuActivity menu = (MenuActivity) follow(details);
+        final TabLayout tabs = (TabLayout) menu.findViewById(R.id.tabs);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 2));
+        assertEquals("Grills", tabs.getTabAt(0).getText().toString());
+        assertEquals("Mezze", tabs.getTabAt(1).getText().toString());
+
+        RecyclerView grills = page(menu, 0);
+        assertEquals(3, grills.getAdapter().getItemCount());
+        View mixed = row(grills, 0), halloumi = row(grills, 2);
+        assertEquals("Mixed Grill", text(mixed, R.id.txt_name));
+        assertEquals("4.500 KWD", text(mixed, R.id.txt_weight));
+        assertEquals(R.mipmap.non_veg_icon, drawnFrom(mixed, R.id.img_food_type));
+        assertEquals("Grilled Halloumi", text(halloumi, R.id.txt_name));
+        assertEquals(R.mipmap.veg_icon, drawnFrom(halloumi, R.id.img_food_type));
+        assertEquals("Fattoush", text(row(page(menu, 1), 1), R.id.txt_name));
+    }
+
+    private static String badge(Activity activity) {
+        View badge = ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.cart).getActionView();
+        return badge == null || !badge.isShown() ? "" : text(badge, R.id.menu_badge);
+    }
+
+    private static View view(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Ticks the rows of a choice dialog's list; returns the dialog. */
+    private static Dialog tick(Dialog dialog, int... rows) {
+        RecyclerView list = (RecyclerView) dialog.findViewById(R.id.recycle_cst);
+        layout(dialog.getWindow().getDecorView());
+        for (int r : rows) {
+            click(list.findViewHolderForAdapterPosition(r).itemView, R.id.chkSelected);
+        }
+        return dialog;
+    }
+
+    @Test
+    public void pickupMenuAddsPlainAndCustomisedFoodWithTheBadgeAndSendsGuestsToLogin() throws Exception {
+        signIn();
+        type(AppConstant.STR_PICKUP, "3");
+        Activity details = start(HotelDetailsActivity.class, new Intent().putExtra("returant_id", "1"));
+        click(details.getWindow().getDecorView(), R.id.layout_bookconfirm);
+        final BookAndPayMenuActivity menu = (BookAndPayMenuActivity) follow(details);
+        assertTrue(waitFor(() -> AppConstant.getPreferenceInt("booking_id") > 0));
+        RecyclerView grills = page(menu, 0);
+
+        click(row(grills, 2), R.id.btn_add);
+        click(row(grills, 2), R.id.img_add);
+        click(row(grills, 2), R.id.img_minus);
+        assertEquals("1", text(row(grills, 2), R.id.txt_quntity));
+        assertEquals("1", badge(menu));
+
+        click(row(grills, 0), R.id.btn_add);
+        Dialog food = ShadowDialog.getLatestDialog();
+        click(view(food), R.id.btn_customize);
+        tick(ShadowDialog.getLatestDialog(), 0, 1, 2);
+        assertEquals("Select only 2", ShadowToast.getTextOfLatestToast());
+        click(view(ShadowDialog.getLatestDialog()), R.id.btn_confirm);
+        assertEquals("6.0 KWD", text(view(food), R.id.txt_total_price));
+
+        click(view(food), R.id.btn_addon);
+        Dialog addOns = ShadowDialog.getLatestDialog();
+        RecyclerView toppings = (RecyclerView) addOns.findViewById(R.id.recycle_cst);
+        layout(addOns.getWindow().getDecorView());
+        click(toppings.findViewHolderForAdapterPosition(0).itemView, R.id.btn_customize);
+        Dialog sauces = tick(ShadowDialog.getLatestDialog(), 0, 1, 2);
+        assertEquals("Maximum 2 topping item you select", ShadowToast.getTextOfLatestToast());
+        click(view(sauces), R.id.btn_confirm);
+        tick(addOns, 1);
+        click(view(addOns), R.id.btn_confirm);
+        assertEquals("6.55 KWD", text(view(food), R.id.txt_total_price));
+        click(view(food), R.id.btn_add_cart);
+        assertEquals("2", badge(menu));
+        assertEquals("1", text(row(grills, 0), R.id.txt_quntity));
+        assertEquals("8.300", serverTotal());
+
+        AppConstant.setPreferenceText("email", "");
+        click(row(grills, 1), R.id.btn_add);
+        assertEquals(LoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("menu", AppConstant.getPreferenceText("from"));
+    }
+
+    /** Posts a form to the backend replacement, as the app does, and returns its JSON answer. */
+    private static JSONObject post(String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(backend.baseUrl() + path).post(form.build()).build();
+        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    private static String bookingId() {
+        return String.valueOf(AppConstant.getPreferenceInt("booking_id"));
+    }
+
+    /** The server's total of the open order's cart. */
+    private static String serverTotal() throws Exception {
+        return post("booking/confirmOrder", "user_id", "1", "booking_id", bookingId()).getJSONObject("data").getString("total");
+    }
+
+    /** Opens today's order of this type at Al Boom Grill for the signed-in user, as the menu screen does. */
+    private static void order(String type, String typeId) throws Exception {
+        signIn();
+        type(type, typeId);
+        AppConstant.setPreferenceText("resturant_id", "1");
+        AppConstant.setPreferenceText("resturant_name", "Al Boom Grill");
+        AppConstant.setPreferenceText("avg_time", "15");
+        String today = LocalDate.now(ZoneId.of("Asia/Kuwait")).toString();
+        JSONObject answer = post("booking/addOrder", "user_id", "1", "restaurant_id", "1", "booking_type", typeId, "booking_date", today);
+        AppConstant.setPreferenceInt("booking_id", answer.getJSONObject("data").getInt("booking_id"));
+    }
+
+    /** Puts a plain food in the server's cart and in the local cart, as the menu's add button does. */
+    private static void plain(String menuId, String foodId, String name, String price, int quantity) throws Exception {
+        post("booking/addToCart", "user_id", "1", "booking_id", bookingId(), "food_id", foodId, "quantity", "" + quantity);
+        MenuResponseModel.Food food = new MenuResponseModel.Food();
+        food.setId(foodId);
+        food.setName(name);
+        food.setPrice(price);
+        food.setItem_total_price(price);
+        food.setMenu_id(menuId);
+        food.setQunatity(quantity);
+        food.setSquence_qty(quantity);
+        food.setSequence(menuId + "_" + foodId);
+        new DatabaseHandler(RuntimeEnvironment.getApplication()).addCart(food);
+    }
+
+    private static void halloumiAndHummus() throws Exception {
+        plain("11", "103", "Grilled Halloumi", "1.750", 2);
+        plain("12", "104", "Hummus", "0.900", 1);
+    }
+
+    private static String next(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void orderSummaryChangesQuantitiesRefusesAnEmptyCartAndConfirms() throws Exception {
+        order(AppConstant.STR_PICKUP, "3");
+        OrderSummaryActivity empty = start(OrderSummaryActivity.class, new Intent());
+        click(empty.getWindow().getDecorView(), R.id.txt_confirm_order);
+        assertEquals("Please add an item to the cart", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next(empty));
+
+        halloumiAndHummus();
+        BookAndPayMenuActivity menu = start(BookAndPayMenuActivity.class, new Intent());
+        click(menu.getWindow().getDecorView(), R.id.mLlayoutBottomButtons);
+        OrderSummaryActivity summary = (OrderSummaryActivity) follow(menu);
+        RecyclerView lines = (RecyclerView) summary.findViewById(R.id.recycler_cart);
+        assertEquals("Grilled Halloumi", text(row(lines, 0), R.id.txt_item_name));
+        assertEquals("3.50 KWD", text(row(lines, 0), R.id.txt_item_total_price));
+        assertEquals("4.40 KWD", text(summary.getWindow().getDecorView(), R.id.txt_total));
+
+        click(row(lines, 1), R.id.img_add);
+        click(row(lines, 0), R.id.img_minus);
+        click(row(lines, 0), R.id.img_minus);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals("1.80 KWD", text(summary.getWindow().getDecorView(), R.id.txt_total));
+        assertEquals("1.800", serverTotal());
+
+        click(summary.getWindow().getDecorView(), R.id.txt_confirm_order);
+        PaymentType payment = (PaymentType) follow(summary);
+        assertEquals("1.80 KWD", text(payment.getWindow().getDecorView(), R.id.txt_amount));
+    }
+}
