@@ -8,7 +8,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -273,5 +275,41 @@ public class OrderingScreensTest extends AppTestSupport {
         click(summary.getWindow().getDecorView(), R.id.txt_confirm_order);
         PaymentType payment = (PaymentType) follow(summary);
         assertEquals("1.80 KWD", text(payment.getWindow().getDecorView(), R.id.txt_amount));
+    }
+
+    private static ListView drawer(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = drawer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void drawerCartShowsTheCartChangesItAndConfirms() throws Exception {
+        order(AppConstant.STR_PICKUP, "3");
+        halloumiAndHummus();
+        final MainActivity main = start(MainActivity.class, new Intent());
+        drawer(main.getWindow().getDecorView()).performItemClick(null, 2, 2);
+        settle();
+        View screen = main.getWindow().getDecorView();
+        RecyclerView lines = (RecyclerView) main.findViewById(R.id.recycler_cart);
+        assertEquals("Hummus", text(row(lines, 1), R.id.txt_item_name));
+        assertEquals("4.4 KWD", text(screen, R.id.txt_total));
+
+        click(row(lines, 1), R.id.img_add);
+        assertEquals("5.3 KWD", text(screen, R.id.txt_total));
+        assertEquals("5.300", serverTotal());
+
+        click(screen, R.id.txt_confirm_order);
+        assertTrue(waitFor(() -> MainActivity.class.getName().equals(next(main))));
+        assertEquals("Order confirmed, choose how to pay", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
+        assertEquals(0, new DatabaseHandler(main).getAllCart().size());
     }
 }

@@ -112,7 +112,7 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
     ToppingAdapter toppingAdapter;
     List<MenuResponseModel.Food> dataBasemenus = new ArrayList<>();
     DatabaseHandler databaseHandler;
-    int totalPrice;
+    double totalPrice;
     List<MenuResponseModel.Customization> stList = new ArrayList<>();
     List<MenuResponseModel.Topping> stListToppping = new ArrayList<>();
 
@@ -332,13 +332,13 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
 
 
     /**
-     * Sums price times sequence quantity over the list. For example, "3" x 2 plus "5" x 1 gives
-     * 11. Prices must parse as whole numbers, or parseInt throws.
+     * Sums price times sequence quantity over the list. For example, "1.750" x 2 plus "0.900" x 1
+     * gives 4.4.
      */
     public void displayTotal() {
         totalPrice = 0;
         for (MenuResponseModel.Food food : dataBasemenus) {
-            totalPrice = totalPrice + (Integer.parseInt(food.getPrice()) * food.getSquence_qty());
+            totalPrice = totalPrice + (Double.parseDouble(food.getPrice()) * food.getSquence_qty());
         }
 
         if (totalPrice == 0) {
