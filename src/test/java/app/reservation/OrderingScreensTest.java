@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -311,5 +312,41 @@ public class OrderingScreensTest extends AppTestSupport {
         assertEquals("Order confirmed, choose how to pay", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
         assertEquals(0, new DatabaseHandler(main).getAllCart().size());
+    }
+
+    private static void fill(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void driveThroughAddsAVehicleThenListsAndSelectsIt() throws Exception {
+        order(AppConstant.STR_DRIVETHRU, "4");
+        plain("11", "103", "Grilled Halloumi", "1.750", 1);
+        OrderSummaryActivity summary = start(OrderSummaryActivity.class, new Intent());
+        click(summary.getWindow().getDecorView(), R.id.txt_confirm_order);
+        VehicalActivity form = (VehicalActivity) follow(summary);
+        click(form.getWindow().getDecorView(), R.id.layout_confirm);
+        assertEquals("Please enter the vehicle number", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next(form));
+
+        fill(form, R.id.edt_vehicale_number, "12-34567");
+        fill(form, R.id.edt_vehicale, "Patrol");
+        fill(form, R.id.edt_vehicale_model, "2020");
+        fill(form, R.id.edt_vehicale_color, "White");
+        click(form.getWindow().getDecorView(), R.id.layout_confirm);
+        PaymentType payment = (PaymentType) follow(form);
+        assertEquals("1.75 KWD", text(payment.getWindow().getDecorView(), R.id.txt_amount));
+
+        summary = start(OrderSummaryActivity.class, new Intent());
+        click(summary.getWindow().getDecorView(), R.id.txt_confirm_order);
+        VehicleListingActicity list = (VehicleListingActicity) follow(summary);
+        RecyclerView vehicles = (RecyclerView) list.findViewById(R.id.recycle_vehicle);
+        assertEquals("Patrol", text(row(vehicles, 0), R.id.txt_vehicle_name));
+        assertEquals(": 12-34567", text(row(vehicles, 0), R.id.txt_vehicle_number));
+        click(list.getWindow().getDecorView(), R.id.txt_confirm_vehicle_selection);
+        assertEquals("Select Vehicle", ShadowToast.getTextOfLatestToast());
+        click(row(vehicles, 0), R.id.ll_rootview);
+        click(list.getWindow().getDecorView(), R.id.txt_confirm_vehicle_selection);
+        assertEquals(PaymentType.class.getName(), next(list));
     }
 }
