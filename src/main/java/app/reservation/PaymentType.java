@@ -328,7 +328,7 @@ public class PaymentType extends AppCompatActivity {
     String stime="",current_str_date="";
 
     public void callTimeApi(final String time, final boolean isNow) {
-        stime = time;
+        stime = "";
         progressBarHandler.show();
         final CheckTimeInterface apiService =
                 ApiClient.getClient().create(CheckTimeInterface.class);

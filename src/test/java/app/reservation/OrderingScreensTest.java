@@ -2,6 +2,8 @@ package app.reservation;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -28,9 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import app.reservation.database.DatabaseHandler;
+import app.reservation.fragment.OrderHistoryPickupFragment;
 import app.reservation.model.MenuResponseModel;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -348,5 +352,86 @@ public class OrderingScreensTest extends AppTestSupport {
         click(row(vehicles, 0), R.id.ll_rootview);
         click(list.getWindow().getDecorView(), R.id.txt_confirm_vehicle_selection);
         assertEquals(PaymentType.class.getName(), next(list));
+    }
+
+    /**
+     * Sets the device's clock to about 01:00 by choosing its zone from the real time: Al Boom Grill
+     * is closed from 23:00 to 10:00 whatever the day, and open at 20:00.
+     */
+    private static void deviceClockAtOneAm() {
+        long minutes = ((60 - System.currentTimeMillis() / 60000 % 1440) % 1440 + 1440) % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) (minutes > 720 ? minutes - 1440 : minutes) * 60000, "Device"));
+    }
+
+    /** Confirms a pickup order of Grilled Halloumi and returns the payment screen it opens. */
+    private static PaymentType pickupPayment(int halloumi) throws Exception {
+        order(AppConstant.STR_PICKUP, "3");
+        plain("11", "103", "Grilled Halloumi", "1.750", halloumi);
+        deviceClockAtOneAm();
+        OrderSummaryActivity summary = start(OrderSummaryActivity.class, new Intent());
+        click(summary.getWindow().getDecorView(), R.id.txt_confirm_order);
+        return (PaymentType) follow(summary);
+    }
+
+    /** Picks a time in the pickup-later clock that is showing. */
+    private static void pickTime(int hour, int minute) {
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        clock.updateTime(hour, minute);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static void coupon(View screen, String code) {
+        ((EditText) screen.findViewById(R.id.edt_coupan)).setText(code);
+        click(screen, R.id.btn_apply);
+    }
+
+    @Test
+    public void pickupTimeIsCheckedCouponsApplyAndCashEndsInTheOrderHistory() throws Exception {
+        PaymentType payment = pickupPayment(2);
+        View screen = payment.getWindow().getDecorView();
+        assertEquals("3.50 KWD", text(screen, R.id.txt_amount));
+        click(screen, R.id.txt_have_coupon);
+        coupon(screen, "NOPE");
+        assertEquals("This coupon code is not valid", ShadowToast.getTextOfLatestToast());
+        coupon(screen, "WELCOME10");
+        assertEquals("3.15 KWD", text(screen, R.id.txt_amount));
+        coupon(screen, "BOOM1");
+        assertEquals("2.5 KWD", text(screen, R.id.txt_amount));
+
+        click(screen, R.id.radio_pickup_now);
+        assertEquals("The restaurant is closed at this time", ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.radio_pickup_later);
+        pickTime(9, 0);
+        assertEquals("The restaurant is closed at this time", ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.radio_cash);
+        click(screen, R.id.linear_pay);
+        assertEquals("Please select a time", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next(payment));
+
+        pickTime(20, 0);
+        assertEquals("Pickup later    ( 8:00 PM )", text(screen, R.id.radio_pickup_later));
+        click(screen, R.id.linear_pay);
+        CashPaymentActivity cash = (CashPaymentActivity) follow(payment);
+        assertEquals("2.50 KWD", text(cash.getWindow().getDecorView(), R.id.txt_cash));
+        String booking = bookingId();
+        click(cash.getWindow().getDecorView(), R.id.linear_cashpay);
+        MainActivity main = (MainActivity) follow(cash);
+        final RecyclerView pickups = historyList(main, OrderHistoryPickupFragment.class);
+        assertTrue(waitFor(() -> pickups.getAdapter() != null && pickups.getAdapter().getItemCount() == 1));
+        assertTrue(text(row(pickups, 0), R.id.txt_ordernumber).endsWith(booking));
+        assertEquals(0, AppConstant.getPreferenceInt("booking_id"));
+    }
+
+    /** The list of one tab of the order history that the drawer shows. */
+    private static RecyclerView historyList(AppCompatActivity main, Class<? extends Fragment> tab) {
+        layout(main.getWindow().getDecorView());
+        Fragment history = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (Fragment f : history.getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return (RecyclerView) f.getView().findViewById(R.id.recycle_orderhistory);
+            }
+        }
+        return null;
     }
 }
