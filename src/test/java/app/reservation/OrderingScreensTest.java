@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -32,6 +33,8 @@ import java.time.ZoneId;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.reservation.database.DatabaseHandler;
 import app.reservation.fragment.OrderHistoryPickupFragment;
@@ -198,7 +201,7 @@ public class OrderingScreensTest extends AppTestSupport {
     }
 
     /** Posts a form to the backend replacement, as the app does, and returns its JSON answer. */
-    private static JSONObject post(String path, String... fields) throws Exception {
+    static JSONObject post(String path, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);
@@ -433,5 +436,29 @@ public class OrderingScreensTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    @Test
+    public void onlinePaymentOpensTheGatewayWhichEndsUnpaid() throws Exception {
+        PaymentType payment = pickupPayment(1);
+        View screen = payment.getWindow().getDecorView();
+        click(screen, R.id.radio_pickup_later);
+        pickTime(20, 0);
+        click(screen, R.id.radio_online);
+        click(screen, R.id.linear_pay);
+        WEbViewActivity gateway = (WEbViewActivity) follow(payment);
+        WebView web = (WebView) gateway.findViewById(R.id.webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page.startsWith(backend.baseUrl() + "payment/page?order_id=" + bookingId()));
+
+        // Robolectric's WebView loads nothing: fetch the page and follow it to where it ends.
+        String html = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
+        Matcher end = Pattern.compile("url=([^\"]+)\"").matcher(html);
+        assertTrue(end.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, end.group(1)));
+        assertEquals("Your payment is fail", ShadowToast.getTextOfLatestToast());
+        assertTrue(gateway.isFinishing());
+        assertEquals(1, new DatabaseHandler(gateway).getAllCart().size());
+        assertEquals("1.750", serverTotal());
     }
 }
