@@ -9,24 +9,24 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -39,11 +39,10 @@ import java.util.regex.Pattern;
 import app.reservation.database.DatabaseHandler;
 import app.reservation.fragment.OrderHistoryPickupFragment;
 import app.reservation.model.MenuResponseModel;
+import app.reservation.util.AppConstant;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-
-import app.reservation.util.AppConstant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -136,7 +135,7 @@ public class OrderingScreensTest extends AppTestSupport {
     }
 
     private static String badge(Activity activity) {
-        View badge = ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.cart).getActionView();
+        View badge = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.cart).getActionView();
         return badge == null || !badge.isShown() ? "" : text(badge, R.id.menu_badge);
     }
 
