@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -114,28 +113,8 @@ public class AccountScreensTest extends AppTestSupport {
         return d == null ? null : d.data;
     }
 
-    static ListView drawer(Activity a) {
-        return find(a.getWindow().getDecorView());
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static Fragment openRow(MainActivity main, int row) {
-        drawer(main).performItemClick(null, row, row);
-        settle();
+        tapRow(main, row);
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +82,31 @@ public abstract class AppTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         settle();
         return controller.get();
+    }
+
+    /** The first view of the type in the tree under view, depth first. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of MainActivity's drawer. */
+    public static ListView drawer(Activity activity) {
+        return find(activity.getWindow().getDecorView(), ListView.class);
+    }
+
+    /** Taps a drawer row as the user does and lets the screen settle. */
+    public static void tapRow(Activity activity, int row) {
+        drawer(activity).performItemClick(null, row, row);
+        settle();
     }
 
     /** Starts the activity that the given one started last, as Android would. */

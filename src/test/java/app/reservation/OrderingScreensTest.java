@@ -11,11 +11,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -284,26 +282,12 @@ public class OrderingScreensTest extends AppTestSupport {
         assertEquals("1.80 KWD", text(payment.getWindow().getDecorView(), R.id.txt_amount));
     }
 
-    private static ListView drawer(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = drawer(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void drawerCartShowsTheCartChangesItAndConfirms() throws Exception {
         order(AppConstant.STR_PICKUP, "3");
         halloumiAndHummus();
         final MainActivity main = start(MainActivity.class, new Intent());
-        drawer(main.getWindow().getDecorView()).performItemClick(null, 2, 2);
-        settle();
+        tapRow(main, 2);
         View screen = main.getWindow().getDecorView();
         RecyclerView lines = (RecyclerView) main.findViewById(R.id.recycler_cart);
         assertEquals("Hummus", text(row(lines, 1), R.id.txt_item_name));

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -326,9 +325,7 @@ public class RestaurantScreensTest extends AppTestSupport {
     public void favouritesListTheUsersRestaurantsAndOpenTheDetail() {
         signIn();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        ListView rows = find(main.get().getWindow().getDecorView(), ListView.class);
-        rows.performItemClick(null, 3, 3);
-        settle();
+        tapRow(main.get(), 3);
         assertEquals("No favourite restaurants yet", text(main.get(), R.id.txt_text));
         assertTrue(shows(main.get(), R.id.main_layout));
 
@@ -341,20 +338,5 @@ public class RestaurantScreensTest extends AppTestSupport {
         Activity detail = follow(main.get());
         assertEquals(HotelDetailsActivity.class, detail.getClass());
         assertEquals("Golden Dragon", text(detail, R.id.txt_hotelname));
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -138,30 +137,6 @@ public class StartScreensTest extends AppTestSupport {
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
     }
 
-    private static ListView drawerList(Activity activity) {
-        return find(activity.getWindow().getDecorView(), ListView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tapRow(ListView list, int position) {
-        list.performItemClick(null, position, position);
-        settle();
-    }
-
     @Test
     public void drawerCountsTheCartSendsGuestsToLoginAndLeavesOnSecondBack() {
         AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
@@ -176,11 +151,11 @@ public class StartScreensTest extends AppTestSupport {
             cart.addCart(food);
         }
         MainActivity activity = start(MainActivity.class, new Intent());
-        ListView rows = drawerList(activity);
+        ListView rows = drawer(activity);
         assertEquals(9, rows.getAdapter().getCount());
         assertEquals(5, ((br.liveo.model.HelpItem) rows.getAdapter().getItem(2)).getCounter());
 
-        tapRow(rows, 4);
+        tapRow(activity, 4);
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("main", AppConstant.getPreferenceText("from"));
@@ -215,7 +190,7 @@ public class StartScreensTest extends AppTestSupport {
     public void shareRowOpensAChooserWithTheAppLink() {
         AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
         MainActivity activity = start(MainActivity.class, new Intent());
-        tapRow(drawerList(activity), 7);
+        tapRow(activity, 7);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
