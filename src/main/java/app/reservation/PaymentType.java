@@ -137,7 +137,7 @@ public class PaymentType extends AppCompatActivity {
             pickup_option = intent.getStringExtra("pickup_option");
             txtAmount.setText(String.format("%.2f", Double.parseDouble(total_anount)) + " " + getString(R.string.kwd));
             total_amount1 = total_anount;
-            txtSummeryAmountAmount.setText(total_amount1 + " " + getResources().getString(R.string.kwd));
+            txtSummeryAmountAmount.setText(String.format("%.2f", Double.parseDouble(total_amount1)) + " " + getResources().getString(R.string.kwd));
         }
 
         AppController.context.getResources().getStringArray(R.array.payment);
@@ -164,7 +164,7 @@ public class PaymentType extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCash) {
                 if (isCash) {
                     payment_type = "1";
-                    txtTypeDetails.setText(getString(R.string.pay_cash_payment_of) + " " + total_anount + " " + getString(R.string.kwd) + " " + getString(R.string.at_restaurant));
+                    txtTypeDetails.setText(getString(R.string.pay_cash_payment_of) + " " + total_amount1 + " " + getString(R.string.kwd) + " " + getString(R.string.at_restaurant));
                 }
             }
         });
