@@ -46,8 +46,10 @@ class OrderApi {
             if (!Db.serves(x, type)) throw new Fail(400, s(x, "name") + " does not offer " + TYPE_NAMES[Integer.parseInt(type)]);
             LocalDate day = Db.date(r.need("booking_date"));
             if (day.isBefore(Db.now(x).toLocalDate())) throw new Fail(400, "This date is in the past");
+            // opening a menu starts the cart afresh: the open order is emptied, or a new one made
             JsonObject b = open(db, s(u, "id"), s(x, "id"), day.toString(), type);
             if (b == null) b = create(db, u, x, type, day.toString());
+            else b.add("lines", new JsonArray());
             return ok("Order " + s(b, "booking_no") + " is open", o("booking_id", i(b, "id")));
         });
         srv.on("booking/addToCart", r -> {
@@ -208,11 +210,11 @@ class OrderApi {
         return b;
     }
 
-    /** The user's open (draft) booking of a restaurant, day and type, or null. */
+    /** The user's open (draft, not yet confirmed) booking of a restaurant, day and type, or null. */
     static JsonObject open(Db db, String uid, String rid, String date, String type) {
         for (JsonObject b : db.bookings)
             if (s(b, "user_id").equals(uid) && s(b, "restaurant_id").equals(rid) && s(b, "date").equals(date)
-                    && s(b, "type").equals(type) && s(b, "status").equals("draft")) return b;
+                    && s(b, "type").equals(type) && s(b, "status").equals("draft") && !s(b, "confirmed").equals("1")) return b;
         return null;
     }
 

@@ -110,8 +110,6 @@ public class BookAndPayMenuActivity extends AppCompatActivity implements Materia
         }
 
 
-        email = AppConstant.getPreferenceText("email");
-        mobile = AppConstant.getPreferenceText("mobile");
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -163,6 +161,9 @@ public class BookAndPayMenuActivity extends AppCompatActivity implements Materia
     @Override
     protected void onResume() {
         super.onResume();
+        // Read here, not once in onCreate: a login started from this screen ends back on it.
+        email = AppConstant.getPreferenceText("email");
+        mobile = AppConstant.getPreferenceText("mobile");
 
         // The count is rebuilt from the stored cart on every resume, so it is reset first;
         // otherwise each return to this screen would add the cart again. For example, cart rows

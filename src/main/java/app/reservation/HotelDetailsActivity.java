@@ -223,8 +223,6 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                 .showImageForEmptyUri(R.drawable.placeholder_landing_page)
                 .cacheOnDisc()
                 .build();
-        email = AppConstant.getPreferenceText("email");
-        mobile = AppConstant.getPreferenceText("mobile");
         options1 = new DisplayImageOptions.Builder()
                 .cacheInMemory()
                 .showImageOnFail(R.drawable.google)
@@ -237,7 +235,6 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
             getSupportActionBar().setHomeAsUpIndicator(R.mipmap.forward_arrow);
         else
             getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_arrow);
-        user_id = AppConstant.getUser_Id();
         language_id = AppConstant.getLanguge_Id();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -367,16 +364,12 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
 
     /**
      * Every request replaces the permissionHelper field, so results go to the most recent helper.
-     * Code 200 is the storage request from the share item, and it also starts getSharingText here.
+     * Code 200 is the storage request from the share item; its helper's callback shares.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionHelper != null) {
-            if (requestCode == 200) {
-                Log.e("onRequerst", "onResuetst");
-                getSharingText();
-            }
             permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -414,6 +407,10 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
     @Override
     protected void onResume() {
         super.onResume();
+        // Read here, not once in onCreate: a login started from this screen ends back on it.
+        email = AppConstant.getPreferenceText("email");
+        mobile = AppConstant.getPreferenceText("mobile");
+        user_id = AppConstant.getUser_Id();
         // Every resume refetches details, so returning from the login, review or booking screens
         // shows fresh data. Offline, the old views stay and only a toast appears.
         reviewModelArrayList.clear();
@@ -751,7 +748,7 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
         switch (item.getItemId()) {
             case R.id.share:
                 // Storage access lets getImageUri insert the header image into MediaStore before
-                // sharing. Code 200 also passes through onRequestPermissionsResult.
+                // sharing.
                 permissionHelper = new PermissionHelper(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
                 permissionHelper.request(new PermissionHelper.PermissionCallback() {
                     @Override
@@ -895,6 +892,9 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                     // Written before the login check, so "from" becomes "review" even when no
                     // login follows.
                     AppConstant.setPreferenceText("from", "review");
+                    // No reviews here, so nothing of another restaurant's review is pre-filled.
+                    AppConstant.setPreferenceText("review", "");
+                    AppConstant.setPreferenceText("review_star", "");
                     if (email != null && !email.isEmpty() && mobile != null && !mobile.isEmpty()) {
                         Intent intent2 = new Intent(HotelDetailsActivity.this, AddReviewActivity.class);
                         startActivity(intent2);

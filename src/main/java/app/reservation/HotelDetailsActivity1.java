@@ -208,8 +208,6 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                 .showImageOnFail(R.drawable.placeholder_landing_page).showImageForEmptyUri
                         (R.drawable.placeholder_landing_page)
                 .cacheOnDisc().build();
-        email = AppConstant.getPreferenceText("email");
-        mobile = AppConstant.getPreferenceText("mobile");
         options1 = new DisplayImageOptions.Builder().cacheInMemory()
                 .showImageOnFail(R.drawable.google)
                 .showImageForEmptyUri(R.drawable.google)
@@ -220,7 +218,6 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
         } else {
             getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_arrow);
         }
-         user_id = AppConstant.getUser_Id();
          language_id = AppConstant.getLanguge_Id();
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -352,14 +349,9 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are forwarded only after some helper has been created. For code 200,
-        // getSharingText is started here whatever the grant result, before the helper receives the
-        // result.
+        // Results are forwarded only after some helper has been created; for code 200 (storage,
+        // for sharing) the helper's callback shares.
         if (permissionHelper != null) {
-            // 200 is the storage permission request made for sharing
-            if (requestCode == 200){
-                getSharingText();
-            }
             permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -389,6 +381,10 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        // Read here, not once in onCreate: a login started from this screen ends back on it.
+        email = AppConstant.getPreferenceText("email");
+        mobile = AppConstant.getPreferenceText("mobile");
+        user_id = AppConstant.getUser_Id();
         // Details are fetched again every time the screen returns to the foreground, e.g. after
         // login or after adding a review, so the old review list is dropped first.
         reviewModelArrayList.clear();
@@ -703,7 +699,6 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
 
             case R.id.share:
 
-                // Request code 200 must stay in step with the check in onRequestPermissionsResult.
                 permissionHelper = new PermissionHelper(this, new String[]{
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
                 permissionHelper.request(new PermissionHelper.PermissionCallback() {
@@ -839,6 +834,9 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                     startActivity(reviewIntent);
                 }
                 else {
+                    // No reviews here, so nothing of another restaurant's review is pre-filled.
+                    AppConstant.setPreferenceText("review", "");
+                    AppConstant.setPreferenceText("review_star", "");
                     Intent reviewIntent = new Intent(this, AddReviewActivity.class);
                     reviewIntent.putExtra("resturant_id", resturant_id);
                     startActivity(reviewIntent);

@@ -135,11 +135,11 @@ public class MainActivity extends NavigationLiveo implements OnItemClickListener
         int navDrawer[] = {R.drawable.slider_image1, R.drawable.slider_image2, R.drawable.slider_image3, R.drawable.slider_image4};
         userBackground.setImageResource(navDrawer[n]);
         databaseHandler = new DatabaseHandler(this);
-        // The cart badge is the total quantity across cart rows, not the row count. For example,
-        // rows with quantities 2 and 3 give 5, and an empty cart gives 0.
+        // The cart badge is the total sequence quantity across cart rows, as the menu's badge
+        // counts it, not the row count. For example, rows of 2 and 3 give 5; an empty cart gives 0.
         List<MenuResponseModel.Food> foodList = databaseHandler.getAllCart();
         for (MenuResponseModel.Food food : foodList) {
-            count += food.getQunatity();
+            count += food.getSquence_qty();
         }
         mHelpLiveo = new HelpLiveo();
         mHelpLiveo.add(getResources().getString(R.string.home), R.mipmap.home);

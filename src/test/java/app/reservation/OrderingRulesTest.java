@@ -84,9 +84,13 @@ public class OrderingRulesTest extends AppTestSupport {
         assertNotEquals(pickup, open("1", "1", "3", LocalDate.parse(TODAY).plusDays(1).toString()));
         assertEquals("Restaurant not found", post("booking/addOrder", "user_id", "1", "restaurant_id", "9", "booking_type", "3", "booking_date", TODAY).getString("message"));
 
+        // opened again, as each menu visit does: the same order with its cart emptied
+        add(pickup, "104", "", "", "", "1");
+        assertEquals(pickup, open("1", "1", "3", TODAY));
         add(pickup, "103", "", "", "", "1");
-        assertEquals("1.750", cash(pickup, "08:00 PM", "0").getJSONObject("data").getString("total"));
+        post("booking/confirmOrder", "user_id", "1", "booking_id", "" + pickup);
         assertNotEquals(pickup, open("1", "1", "3", TODAY));
+        assertEquals("1.750", cash(pickup, "08:00 PM", "0").getJSONObject("data").getString("total"));
     }
 
     @Test

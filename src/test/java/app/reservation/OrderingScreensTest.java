@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +198,15 @@ public class OrderingScreensTest extends AppTestSupport {
         click(row(grills, 1), R.id.btn_add);
         assertEquals(LoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertEquals("menu", AppConstant.getPreferenceText("from"));
+
+        // A guest's menu opens the order once the login ends back on it.
+        AppConstant.setPreferenceInt("booking_id", 0);
+        ActivityController<BookAndPayMenuActivity> guest = Robolectric.buildActivity(BookAndPayMenuActivity.class, new Intent()).setup();
+        settle();
+        assertEquals(0, AppConstant.getPreferenceInt("booking_id"));
+        signIn();
+        guest.pause().resume();
+        assertTrue(waitFor(() -> AppConstant.getPreferenceInt("booking_id") > 0));
     }
 
     /** Posts a form to the backend replacement, as the app does, and returns its JSON answer. */
@@ -261,8 +273,10 @@ public class OrderingScreensTest extends AppTestSupport {
         assertEquals("Please add an item to the cart", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(empty));
 
-        halloumiAndHummus();
         BookAndPayMenuActivity menu = start(BookAndPayMenuActivity.class, new Intent());
+        click(row(page(menu, 0), 2), R.id.btn_add);
+        click(row(page(menu, 0), 2), R.id.img_add);
+        click(row(page(menu, 1), 0), R.id.btn_add);
         click(menu.getWindow().getDecorView(), R.id.mLlayoutBottomButtons);
         OrderSummaryActivity summary = (OrderSummaryActivity) follow(menu);
         RecyclerView lines = (RecyclerView) summary.findViewById(R.id.recycler_cart);
@@ -286,16 +300,28 @@ public class OrderingScreensTest extends AppTestSupport {
     public void drawerCartShowsTheCartChangesItAndConfirms() throws Exception {
         order(AppConstant.STR_PICKUP, "3");
         halloumiAndHummus();
+        // Mixed Grill with double meat: its line costs 4.500 + 1.500.
+        post("booking/addToCart", "user_id", "1", "booking_id", bookingId(), "food_id", "101", "quantity", "1", "customization", "1002");
+        MenuResponseModel.Food grill = new MenuResponseModel.Food();
+        grill.setId("101");
+        grill.setName("Mixed Grill");
+        grill.setPrice("4.500");
+        grill.setItem_total_price("6.000");
+        grill.setMenu_id("11");
+        grill.setQunatity(1);
+        grill.setSquence_qty(1);
+        grill.setSequence("11_101_1002");
+        new DatabaseHandler(RuntimeEnvironment.getApplication()).addCart(grill);
         final MainActivity main = start(MainActivity.class, new Intent());
         tapRow(main, 2);
         View screen = main.getWindow().getDecorView();
         RecyclerView lines = (RecyclerView) main.findViewById(R.id.recycler_cart);
         assertEquals("Hummus", text(row(lines, 1), R.id.txt_item_name));
-        assertEquals("4.4 KWD", text(screen, R.id.txt_total));
+        assertEquals("10.4 KWD", text(screen, R.id.txt_total));
 
         click(row(lines, 1), R.id.img_add);
-        assertEquals("5.3 KWD", text(screen, R.id.txt_total));
-        assertEquals("5.300", serverTotal());
+        assertEquals("11.3 KWD", text(screen, R.id.txt_total));
+        assertEquals("11.300", serverTotal());
 
         click(screen, R.id.txt_confirm_order);
         assertTrue(waitFor(() -> MainActivity.class.getName().equals(next(main))));
@@ -377,6 +403,8 @@ public class OrderingScreensTest extends AppTestSupport {
         PaymentType payment = pickupPayment(2);
         View screen = payment.getWindow().getDecorView();
         assertEquals("3.50 KWD", text(screen, R.id.txt_amount));
+        assertEquals("3.50 KWD", text(screen, R.id.txt_summery_amount_amount));
+        assertEquals("Total", ((TextView) ((ViewGroup) screen.findViewById(R.id.txt_amount).getParent()).getChildAt(0)).getText().toString());
         click(screen, R.id.txt_have_coupon);
         coupon(screen, "NOPE");
         assertEquals("This coupon code is not valid", ShadowToast.getTextOfLatestToast());
@@ -391,6 +419,7 @@ public class OrderingScreensTest extends AppTestSupport {
         pickTime(9, 0);
         assertEquals("The restaurant is closed at this time", ShadowToast.getTextOfLatestToast());
         click(screen, R.id.radio_cash);
+        assertEquals("Pay a cash payment of 2.5 KWD at the restaurant", text(screen, R.id.txt_type_details));
         click(screen, R.id.linear_pay);
         assertEquals("Please select a time", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(payment));

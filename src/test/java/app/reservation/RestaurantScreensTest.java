@@ -224,13 +224,16 @@ public class RestaurantScreensTest extends AppTestSupport {
 
     @Test
     public void favouriteNeedsLoginTogglesAndShareLinkOpensTheDeepLink() {
-        HotelDetailsActivity guest = detail("1").get();
-        menu(guest, R.id.like);
-        assertEquals(LoginActivity.class.getName(), next(guest));
+        ActivityController<HotelDetailsActivity> guest = detail("1");
+        HotelDetailsActivity detail = guest.get();
+        menu(detail, R.id.like);
+        assertEquals(LoginActivity.class.getName(), next(detail));
         assertEquals("fav", AppConstant.getPreferenceText("from"));
 
+        // The login ends back on the same screen.
         signIn();
-        HotelDetailsActivity detail = detail("1").get();
+        guest.pause().resume();
+        settle();
         assertEquals(R.mipmap.like_deactive, likeIcon(detail));
         menu(detail, R.id.like);
         assertEquals(R.mipmap.like_active, likeIcon(detail));
@@ -238,16 +241,21 @@ public class RestaurantScreensTest extends AppTestSupport {
         menu(detail, R.id.like);
         assertEquals(R.mipmap.like_deactive, likeIcon(detail));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // The host has no media store: the shared picture is written to memory.
         shadowOf(detail.getContentResolver()).registerOutputStreamSupplier(
                 Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), ByteArrayOutputStream::new);
         menu(detail, R.id.share);
+        shadowOf(detail).clearNextStartedActivities();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        detail.onRequestPermissionsResult(200, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        settle();
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         String link = text.substring(text.lastIndexOf('\n') + 1);
         assertEquals("https://app.example/1", link);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
 
         Activity splash = start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -319,6 +327,15 @@ public class RestaurantScreensTest extends AppTestSupport {
         detail.pause().resume();
         settle();
         assertEquals("3.0", text(detail.get(), R.id.txt_star));
+
+        // The review just written is not pre-filled at a restaurant without reviews.
+        click(reviews.get(), R.id.txt_review);
+        assertEquals("Tasty dal.", text(follow(reviews.get()), R.id.edt_comment));
+        HotelDetailsActivity greenBowl = detail("6").get();
+        click(greenBowl, R.id.txt_see_all_reviews);
+        Activity fresh = follow(greenBowl);
+        assertEquals("", text(fresh, R.id.edt_comment));
+        assertEquals(0, ((RatingBar) fresh.findViewById(R.id.rating)).getRating(), 0);
     }
 
     @Test

@@ -141,19 +141,21 @@ public class StartScreensTest extends AppTestSupport {
     public void drawerCountsTheCartSendsGuestsToLoginAndLeavesOnSecondBack() {
         AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
         DatabaseHandler cart = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        for (int i = 1; i <= 2; i++) {
+        // Food 1 twice with other options (a line holds its food's quantity, 2), Food 2 once: 3 units.
+        for (int i = 1; i <= 3; i++) {
             MenuResponseModel.Food food = new MenuResponseModel.Food();
-            food.setId("" + i);
+            food.setId(i < 3 ? "1" : "2");
             food.setName("Food " + i);
             food.setPrice("1.5");
-            food.setQunatity(i + 1);
+            food.setQunatity(i < 3 ? 2 : 1);
+            food.setSquence_qty(1);
             food.setSequence("" + i);
             cart.addCart(food);
         }
         MainActivity activity = start(MainActivity.class, new Intent());
         ListView rows = drawer(activity);
         assertEquals(9, rows.getAdapter().getCount());
-        assertEquals(5, ((br.liveo.model.HelpItem) rows.getAdapter().getItem(2)).getCounter());
+        assertEquals(3, ((br.liveo.model.HelpItem) rows.getAdapter().getItem(2)).getCounter());
 
         tapRow(activity, 4);
         Intent login = shadowOf(activity).getNextStartedActivity();

@@ -332,13 +332,13 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
 
 
     /**
-     * Sums price times sequence quantity over the list. For example, "1.750" x 2 plus "0.900" x 1
-     * gives 4.4.
+     * Sums item total price (options included) times sequence quantity over the list, as the
+     * order summary does. For example, "1.750" x 2 plus "0.900" x 1 gives 4.4.
      */
     public void displayTotal() {
         totalPrice = 0;
         for (MenuResponseModel.Food food : dataBasemenus) {
-            totalPrice = totalPrice + (Double.parseDouble(food.getPrice()) * food.getSquence_qty());
+            totalPrice = totalPrice + (Double.parseDouble(food.getItem_total_price()) * food.getSquence_qty());
         }
 
         if (totalPrice == 0) {
