@@ -5,6 +5,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
 import java.util.Random;
 
 import static server.BackendServer.Fail;
@@ -161,7 +162,7 @@ class AccountApi {
     private static JsonObject otp(Db db, Req r, JsonObject u, String mobile) {
         if (!mobile.matches("\\d{8}")) throw new Fail(400, "Enter a valid 8-digit mobile number");
         if (mobileTaken(db, u, mobile)) throw new Fail(409, "This mobile number is already registered");
-        String otp = String.format("%04d", RANDOM.nextInt(10000));
+        String otp = String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10000));
         db.otps.put(s(u, "id"), otp);
         db.pendingMobile.put(s(u, "id"), mobile);
         return ok("OTP sent to " + mobile, o("otp", otp, "mobile", mobile, "user_id", s(u, "id")));

@@ -422,6 +422,9 @@ public class AccountScreensTest extends AppTestSupport {
         assertTrue(main.isFinishing()); // at once: no request for a guest
         assertEquals("ar", AppConstant.getPreferenceText("language"));
         assertEquals(MainActivity.class.getName(), started(main));
+        MainActivity arabic = (MainActivity) follow(main);
+        assertEquals("الرئيسية", find(drawer(arabic).getChildAt(0), TextView.class).getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
 
         signIn("2", "sara@example.com", "66612345", "normal");
         main = start(MainActivity.class, new Intent());

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
 
 import app.reservation.database.DatabaseHandler;
 import app.reservation.model.MenuResponseModel;
@@ -187,7 +190,7 @@ public class StartScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void shareRowOpensAChooserWithTheAppLink() {
+    public void shareRowOpensAChooserWithTheAppLink() throws Exception {
         AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
         MainActivity activity = start(MainActivity.class, new Intent());
         tapRow(activity, 7);
@@ -197,5 +200,7 @@ public class StartScreensTest extends AppTestSupport {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://app.example/share"));
+        InputStream logo = activity.getContentResolver().openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(logo.read() > 0);
     }
 }
