@@ -242,16 +242,21 @@ public class OrderingScreensTest extends AppTestSupport {
 
     /** Puts a plain food in the server's cart and in the local cart, as the menu's add button does. */
     private static void plain(String menuId, String foodId, String name, String price, int quantity) throws Exception {
-        post("booking/addToCart", "user_id", "1", "booking_id", bookingId(), "food_id", foodId, "quantity", "" + quantity);
+        line(menuId, foodId, name, price, price, quantity, "");
+    }
+
+    /** The same with a customisation: a unit of the line costs itemTotal. */
+    private static void line(String menuId, String foodId, String name, String price, String itemTotal, int quantity, String customization) throws Exception {
+        post("booking/addToCart", "user_id", "1", "booking_id", bookingId(), "food_id", foodId, "quantity", "" + quantity, "customization", customization);
         MenuResponseModel.Food food = new MenuResponseModel.Food();
         food.setId(foodId);
         food.setName(name);
         food.setPrice(price);
-        food.setItem_total_price(price);
+        food.setItem_total_price(itemTotal);
         food.setMenu_id(menuId);
         food.setQunatity(quantity);
         food.setSquence_qty(quantity);
-        food.setSequence(menuId + "_" + foodId);
+        food.setSequence(menuId + "_" + foodId + (customization.isEmpty() ? "" : "_" + customization));
         new DatabaseHandler(RuntimeEnvironment.getApplication()).addCart(food);
     }
 
@@ -300,18 +305,7 @@ public class OrderingScreensTest extends AppTestSupport {
     public void drawerCartShowsTheCartChangesItAndConfirms() throws Exception {
         order(AppConstant.STR_PICKUP, "3");
         halloumiAndHummus();
-        // Mixed Grill with double meat: its line costs 4.500 + 1.500.
-        post("booking/addToCart", "user_id", "1", "booking_id", bookingId(), "food_id", "101", "quantity", "1", "customization", "1002");
-        MenuResponseModel.Food grill = new MenuResponseModel.Food();
-        grill.setId("101");
-        grill.setName("Mixed Grill");
-        grill.setPrice("4.500");
-        grill.setItem_total_price("6.000");
-        grill.setMenu_id("11");
-        grill.setQunatity(1);
-        grill.setSquence_qty(1);
-        grill.setSequence("11_101_1002");
-        new DatabaseHandler(RuntimeEnvironment.getApplication()).addCart(grill);
+        line("11", "101", "Mixed Grill", "4.500", "6.000", 1, "1002"); // double meat: 4.500 + 1.500
         final MainActivity main = start(MainActivity.class, new Intent());
         tapRow(main, 2);
         View screen = main.getWindow().getDecorView();
