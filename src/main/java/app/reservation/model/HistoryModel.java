@@ -49,6 +49,9 @@ public class HistoryModel {
         @SerializedName("slot_time")
         @Expose
         private String slotTime;
+        @SerializedName("booking_time")
+        @Expose
+        private String bookingTime;
         @SerializedName("restaurant_name")
         @Expose
         private String restaurantName;
@@ -91,6 +94,10 @@ public class HistoryModel {
 
         public String getSlotTime() {
             return slotTime;
+        }
+
+        public String getBookingTime() {
+            return bookingTime;
         }
 
         public String getRestaurantName() {
