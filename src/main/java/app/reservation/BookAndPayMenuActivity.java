@@ -186,9 +186,10 @@ public class BookAndPayMenuActivity extends AppCompatActivity implements Materia
             Toast.makeText(BookAndPayMenuActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
 
-        // The order call runs only when both email and mobile are stored and non-empty, and only
-        // for type ids "3" and "4".
-        if (email != null && !email.isEmpty() && mobile != null && !mobile.isEmpty()) {
+        // The order call runs only when both email and mobile are stored and non-empty, only
+        // for type ids "3" and "4", and only while the stored cart is empty: addOrder starts the
+        // server's cart afresh, so it must not run when the user comes back to add more.
+        if (email != null && !email.isEmpty() && mobile != null && !mobile.isEmpty() && badgeCount == 0) {
             if (AppConstant.getPreferenceText(AppConstant.STR_TYPE_ID).equals("3") || AppConstant.getPreferenceText(AppConstant.STR_TYPE_ID).equals("4")) {
                 addOrderApi();
             }

@@ -721,9 +721,9 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
             case R.id.like:
                 boolean isConnected = ConnectivityReceiver.isConnected();
                 if (isConnected) {
-                    // Both email and mobile are required. They are read once in onCreate, so a
-                    // login finished later is only seen once this activity is recreated. "from"
-                    // records which action started the login.
+                    // Both email and mobile are required. They are read in onResume, so a login
+                    // finished from here is seen on return. "from" records which action started
+                    // the login.
                     if (email == null || email.isEmpty() || mobile == null || mobile.isEmpty()) {
                         AppConstant.setPreferenceText("from", "fav");
                         Intent intent = new Intent(this, LoginActivity.class);
@@ -891,7 +891,7 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
         // Locale.US keeps the yyyy-MM-dd date in ASCII digits whatever the device language is.
         String modifiedDate = new SimpleDateFormat("yyyy-MM-dd",Locale.US).format(date);
        // Unlike the other calls, this uses the user id stored in preferences rather than the field
-       // read in onCreate.
+       // read in onResume.
        Call<BooktableModel> call = apiService.addOrder(AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE),
                AppConstant.getPreferenceText("user_id"),
                 modifiedDate, resturant_id,"3");

@@ -164,7 +164,7 @@ public class PaymentType extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCash) {
                 if (isCash) {
                     payment_type = "1";
-                    txtTypeDetails.setText(getString(R.string.pay_cash_payment_of) + " " + total_amount1 + " " + getString(R.string.kwd) + " " + getString(R.string.at_restaurant));
+                    showCashNote();
                 }
             }
         });
@@ -279,6 +279,10 @@ public class PaymentType extends AppCompatActivity {
 
     }
 
+    private void showCashNote() {
+        txtTypeDetails.setText(getString(R.string.pay_cash_payment_of) + " " + String.format("%.2f", Double.parseDouble(total_amount1)) + " " + getString(R.string.kwd) + " " + getString(R.string.at_restaurant));
+    }
+
     public void checkCouponCode(final String coupon) {
         progressBarHandler.show();
         final CouponInterface apiService =
@@ -295,18 +299,22 @@ public class PaymentType extends AppCompatActivity {
                     Double amount = 0.0;
                     if (response.body().getData().getType().equals("flat")) {
                         amount = Double.parseDouble(total_amount1) - Double.parseDouble(response.body().getData().getDiscount());
-                        txtCouponAmount.setText(" ( " + coupon + " )" + "   " + response.body().getData().getDiscount() + " " + getResources().getString(R.string.kwd));
+                        txtCouponAmount.setText(" ( " + coupon + " )" + "   " + String.format("%.2f", Double.parseDouble(response.body().getData().getDiscount())) + " " + getResources().getString(R.string.kwd));
                     } else if (response.body().getData().getType().equals("percentage")) {
                         double pay_amount = Double.parseDouble(total_amount1);
                         Double percentage_amount = (Double.parseDouble(response.body().getData().getDiscount()) * pay_amount) / 100;
-                        txtCouponAmount.setText(" ( " + coupon + " )" + "   " + percentage_amount + " " + getResources().getString(R.string.kwd));
+                        txtCouponAmount.setText(" ( " + coupon + " )" + "   " + String.format("%.2f", percentage_amount) + " " + getResources().getString(R.string.kwd));
                         amount = Double.parseDouble(total_amount1) - percentage_amount;
                     } else {
                         Toast.makeText(PaymentType.this, "This is Coupon is not valid", Toast.LENGTH_SHORT).show();
                     }
                     coupon_code = response.body().getData().getCouponId();
                     total_amount1 = String.valueOf(amount);
-                    txtAmount.setText(total_amount1 + " " + getResources().getString(R.string.kwd));
+                    txtAmount.setText(String.format("%.2f", amount) + " " + getResources().getString(R.string.kwd));
+                    // A cash note written before the coupon quotes the new amount to pay.
+                    if (radioCash.isChecked()) {
+                        showCashNote();
+                    }
                 } else {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());

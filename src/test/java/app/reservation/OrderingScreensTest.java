@@ -199,7 +199,8 @@ public class OrderingScreensTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertEquals("menu", AppConstant.getPreferenceText("from"));
 
-        // A guest's menu opens the order once the login ends back on it.
+        // A guest's menu, with an empty cart, opens the order once the login ends back on it.
+        new DatabaseHandler(menu).deleteAll();
         AppConstant.setPreferenceInt("booking_id", 0);
         ActivityController<BookAndPayMenuActivity> guest = Robolectric.buildActivity(BookAndPayMenuActivity.class, new Intent()).setup();
         settle();
@@ -278,7 +279,9 @@ public class OrderingScreensTest extends AppTestSupport {
         assertEquals("Please add an item to the cart", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(empty));
 
-        BookAndPayMenuActivity menu = start(BookAndPayMenuActivity.class, new Intent());
+        ActivityController<BookAndPayMenuActivity> back = Robolectric.buildActivity(BookAndPayMenuActivity.class, new Intent()).setup();
+        settle();
+        BookAndPayMenuActivity menu = back.get();
         click(row(page(menu, 0), 2), R.id.btn_add);
         click(row(page(menu, 0), 2), R.id.img_add);
         click(row(page(menu, 1), 0), R.id.btn_add);
@@ -296,9 +299,18 @@ public class OrderingScreensTest extends AppTestSupport {
         assertEquals("1.80 KWD", text(summary.getWindow().getDecorView(), R.id.txt_total));
         assertEquals("1.800", serverTotal());
 
+        // Back to the menu for one more: the server keeps the order the summary showed.
+        summary.finish();
+        back.pause().resume();
+        settle();
+        click(row(page(menu, 0), 2), R.id.btn_add);
+        click(menu.getWindow().getDecorView(), R.id.mLlayoutBottomButtons);
+        summary = (OrderSummaryActivity) follow(menu);
+        assertEquals("3.55 KWD", text(summary.getWindow().getDecorView(), R.id.txt_total));
         click(summary.getWindow().getDecorView(), R.id.txt_confirm_order);
         PaymentType payment = (PaymentType) follow(summary);
-        assertEquals("1.80 KWD", text(payment.getWindow().getDecorView(), R.id.txt_amount));
+        assertEquals("3.55 KWD", text(payment.getWindow().getDecorView(), R.id.txt_amount));
+        assertEquals("3.550", serverTotal());
     }
 
     @Test
@@ -311,10 +323,10 @@ public class OrderingScreensTest extends AppTestSupport {
         View screen = main.getWindow().getDecorView();
         RecyclerView lines = (RecyclerView) main.findViewById(R.id.recycler_cart);
         assertEquals("Hummus", text(row(lines, 1), R.id.txt_item_name));
-        assertEquals("10.4 KWD", text(screen, R.id.txt_total));
+        assertEquals("10.40 KWD", text(screen, R.id.txt_total));
 
         click(row(lines, 1), R.id.img_add);
-        assertEquals("11.3 KWD", text(screen, R.id.txt_total));
+        assertEquals("11.30 KWD", text(screen, R.id.txt_total));
         assertEquals("11.300", serverTotal());
 
         click(screen, R.id.txt_confirm_order);
@@ -369,10 +381,8 @@ public class OrderingScreensTest extends AppTestSupport {
         TimeZone.setDefault(new SimpleTimeZone((int) (minutes > 720 ? minutes - 1440 : minutes) * 60000, "Device"));
     }
 
-    /** Confirms a pickup order of Grilled Halloumi and returns the payment screen it opens. */
-    private static PaymentType pickupPayment(int halloumi) throws Exception {
-        order(AppConstant.STR_PICKUP, "3");
-        plain("11", "103", "Grilled Halloumi", "1.750", halloumi);
+    /** Confirms the pickup order in the cart and returns the payment screen it opens. */
+    private static PaymentType pickupPayment() throws Exception {
         deviceClockAtOneAm();
         OrderSummaryActivity summary = start(OrderSummaryActivity.class, new Intent());
         click(summary.getWindow().getDecorView(), R.id.txt_confirm_order);
@@ -394,26 +404,30 @@ public class OrderingScreensTest extends AppTestSupport {
 
     @Test
     public void pickupTimeIsCheckedCouponsApplyAndCashEndsInTheOrderHistory() throws Exception {
-        PaymentType payment = pickupPayment(2);
+        order(AppConstant.STR_PICKUP, "3");
+        plain("11", "103", "Grilled Halloumi", "1.750", 2);
+        plain("12", "104", "Hummus", "0.900", 2);
+        PaymentType payment = pickupPayment();
         View screen = payment.getWindow().getDecorView();
-        assertEquals("3.50 KWD", text(screen, R.id.txt_amount));
-        assertEquals("3.50 KWD", text(screen, R.id.txt_summery_amount_amount));
+        assertEquals("5.30 KWD", text(screen, R.id.txt_amount));
+        assertEquals("5.30 KWD", text(screen, R.id.txt_summery_amount_amount));
         assertEquals("Total", ((TextView) ((ViewGroup) screen.findViewById(R.id.txt_amount).getParent()).getChildAt(0)).getText().toString());
         click(screen, R.id.txt_have_coupon);
         coupon(screen, "NOPE");
         assertEquals("This coupon code is not valid", ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.radio_cash);
+        assertEquals("Pay a cash payment of 5.30 KWD at the restaurant", text(screen, R.id.txt_type_details));
         coupon(screen, "WELCOME10");
-        assertEquals("3.15 KWD", text(screen, R.id.txt_amount));
-        coupon(screen, "BOOM1");
-        assertEquals("2.5 KWD", text(screen, R.id.txt_amount));
+        assertEquals("4.77 KWD", text(screen, R.id.txt_amount));
+        coupon(screen, "SAVE2");
+        assertEquals("3.30 KWD", text(screen, R.id.txt_amount));
+        assertEquals("Pay a cash payment of 3.30 KWD at the restaurant", text(screen, R.id.txt_type_details));
 
         click(screen, R.id.radio_pickup_now);
         assertEquals("The restaurant is closed at this time", ShadowToast.getTextOfLatestToast());
         click(screen, R.id.radio_pickup_later);
         pickTime(9, 0);
         assertEquals("The restaurant is closed at this time", ShadowToast.getTextOfLatestToast());
-        click(screen, R.id.radio_cash);
-        assertEquals("Pay a cash payment of 2.5 KWD at the restaurant", text(screen, R.id.txt_type_details));
         click(screen, R.id.linear_pay);
         assertEquals("Please select a time", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(payment));
@@ -422,7 +436,7 @@ public class OrderingScreensTest extends AppTestSupport {
         assertEquals("Pickup later    ( 8:00 PM )", text(screen, R.id.radio_pickup_later));
         click(screen, R.id.linear_pay);
         CashPaymentActivity cash = (CashPaymentActivity) follow(payment);
-        assertEquals("2.50 KWD", text(cash.getWindow().getDecorView(), R.id.txt_cash));
+        assertEquals("3.30 KWD", text(cash.getWindow().getDecorView(), R.id.txt_cash));
         String booking = bookingId();
         click(cash.getWindow().getDecorView(), R.id.linear_cashpay);
         MainActivity main = (MainActivity) follow(cash);
@@ -446,7 +460,9 @@ public class OrderingScreensTest extends AppTestSupport {
 
     @Test
     public void onlinePaymentOpensTheGatewayWhichEndsUnpaid() throws Exception {
-        PaymentType payment = pickupPayment(1);
+        order(AppConstant.STR_PICKUP, "3");
+        plain("11", "103", "Grilled Halloumi", "1.750", 1);
+        PaymentType payment = pickupPayment();
         View screen = payment.getWindow().getDecorView();
         click(screen, R.id.radio_pickup_later);
         pickTime(20, 0);

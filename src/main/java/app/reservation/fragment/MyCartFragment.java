@@ -344,7 +344,7 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
         if (totalPrice == 0) {
             txtTotal.setText(0 + " " + getActivity().getString(R.string.kwd));
         } else {
-            txtTotal.setText(totalPrice + " " + getActivity().getString(R.string.kwd));
+            txtTotal.setText(String.format("%.2f", totalPrice) + " " + getActivity().getString(R.string.kwd));
         }
     }
 
