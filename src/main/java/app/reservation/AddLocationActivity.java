@@ -452,12 +452,12 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
     }
 
     /**
-     * Each position update stores the coordinates, switches to search mode and searches by
-     * coordinates with an empty city and isCity "0". A timeout does nothing.
+     * The first position update stores the coordinates, switches to search mode and searches by
+     * coordinates with an empty city and isCity "0"; updates then stop. A timeout does nothing.
      */
     private void getLatLong() {
         LocationProvider locationProvider = new FusedLocationProvider(AddLocationActivity.this);
-        locationProvider.setCurrentLocationUpdate(true);
+        locationProvider.setCurrentLocationUpdate(false);
         LocationTrack locationTrack = new LocationTrack.Builder(AddLocationActivity.this).withProvider(locationProvider).build();
         locationTrack.getLocationUpdates(new LocationUpdateListener() {
             @Override
@@ -493,11 +493,11 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                 mainLayout.setVisibility(View.VISIBLE);
                 progressBarHandler.dismiss();
                 if (response.isSuccessful()) {
-                    // Any of these lists may be null. The checks below treat null the same as
-                    // empty.
-                    locationArrayList = response.body().getData().getLocation();
-                    mallArrayList = response.body().getData().getMall();
-                    otherArrayList = response.body().getData().getOthers();
+                    // Any of these lists may be left out of the reply. It then becomes empty,
+                    // since the tabs hand these lists to adapters.
+                    locationArrayList = response.body().getData().getLocation() != null ? response.body().getData().getLocation() : new ArrayList<GetLocationResponseModel.Location>();
+                    mallArrayList = response.body().getData().getMall() != null ? response.body().getData().getMall() : new ArrayList<GetLocationResponseModel.Mall>();
+                    otherArrayList = response.body().getData().getOthers() != null ? response.body().getData().getOthers() : new ArrayList<GetLocationResponseModel.Other>();
                     // The first non-empty list chooses the tab, in the order Location, Mall,
                     // Other. If all are empty, no tab is clicked.
                     if (locationArrayList != null && !locationArrayList.isEmpty()) {
@@ -573,9 +573,11 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                     }
                 });
                 if (response.isSuccessful()) {
-                    searchLocationArrayList = response.body().getData().getLocation();
-                    searchMallArrayList = response.body().getData().getMall();
-                    searchOtherArrayList = response.body().getData().getOthers();
+                    // A list the reply leaves out becomes empty, since the next search, the
+                    // text reset and back clear these lists and the tabs hand them to adapters.
+                    searchLocationArrayList = response.body().getData().getLocation() != null ? response.body().getData().getLocation() : new ArrayList<GetLocationResponseModel.Location>();
+                    searchMallArrayList = response.body().getData().getMall() != null ? response.body().getData().getMall() : new ArrayList<GetLocationResponseModel.Mall>();
+                    searchOtherArrayList = response.body().getData().getOthers() != null ? response.body().getData().getOthers() : new ArrayList<GetLocationResponseModel.Other>();
                     // flag records whether any list returned results. It decides the outcome
                     // below.
                     boolean flag = false;

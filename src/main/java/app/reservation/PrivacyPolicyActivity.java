@@ -91,7 +91,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 progressBarHandler.dismiss();
                 if(response.isSuccessful()){
                     webAbout.getSettings().setJavaScriptEnabled(true);
-                    webAbout.loadData(response.body().getData().getPolicy(),"text/html","UTF-8");
+                    webAbout.loadDataWithBaseURL(null, response.body().getData().getPolicy(),"text/html","UTF-8", null);
                 }else {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
@@ -107,6 +107,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             public void onFailure(Call<PrivacyModel> call, Throwable t) {
                 progressBarHandler.dismiss();
                 Log.e("Error",t.toString());
+                Toast.makeText(PrivacyPolicyActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }

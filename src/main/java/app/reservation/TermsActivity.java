@@ -114,7 +114,7 @@ public class TermsActivity extends AppCompatActivity {
 
                     webAbout.getSettings().setJavaScriptEnabled(true);
                     // JavaScript is enabled before loading, so scripts in the returned HTML run.
-                    webAbout.loadData( response.body().getData().getTerms(),"text/html", "UTF-8");
+                    webAbout.loadDataWithBaseURL(null, response.body().getData().getTerms(),"text/html", "UTF-8", null);
 
                 } else {
                     try {
@@ -131,9 +131,10 @@ public class TermsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TermsModel> call, Throwable t) {
                 progressBarHandler.dismiss();
-                // A network failure only logs, leaving the user with the bar gone and an empty
-                // page.
+                // A network failure is logged and shown as the no-connection message, over an
+                // empty page.
                 Log.e("Error", t.toString());
+                Toast.makeText(TermsActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }

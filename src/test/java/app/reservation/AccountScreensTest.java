@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import app.reservation.SimpleCropImage.CropImage;
@@ -107,10 +108,17 @@ public class AccountScreensTest extends AppTestSupport {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    /** What the screen's WebView was last given through loadData. */
+    /**
+     * The text the screen's WebView shows of the page it was last given: loadDataWithBaseURL's as
+     * given; loadData's as a data: URL, which ends at a '#', decodes %-escapes and reads US-ASCII.
+     */
     static String webText(Activity a) {
-        ShadowWebView.LoadData d = shadowOf((WebView) a.findViewById(R.id.web_about)).getLastLoadData();
-        return d == null ? null : d.data;
+        ShadowWebView web = shadowOf((WebView) a.findViewById(R.id.web_about));
+        if (web.getLastLoadDataWithBaseURL() != null) {
+            return web.getLastLoadDataWithBaseURL().data;
+        }
+        ShadowWebView.LoadData d = web.getLastLoadData();
+        return d == null ? null : new String(Uri.decode(d.data.split("#", -1)[0]).getBytes(StandardCharsets.UTF_8), StandardCharsets.US_ASCII);
     }
 
     static Fragment openRow(MainActivity main, int row) {
@@ -473,6 +481,22 @@ public class AccountScreensTest extends AppTestSupport {
             assertEquals("contact@support.example", mail.getData().getSchemeSpecificPart());
             assertEquals(subjects[i], mail.getStringExtra(Intent.EXTRA_SUBJECT));
         }
+    }
+
+    @Test
+    public void aboutTermsAndPolicyShowTheirArabicText() {
+        AppConstant.setPreferenceText("language", "ar");
+        Activity about = start(AboutFragment.class, new Intent());
+        assertTrue(waitFor(() -> webText(about) != null));
+        assertTrue(webText(about), webText(about).contains("من نحن"));
+
+        Activity terms = start(TermsActivity.class, new Intent().putExtra("from", "main"));
+        assertTrue(waitFor(() -> webText(terms) != null));
+        assertTrue(webText(terms), webText(terms).contains("الشروط والأحكام"));
+
+        Activity policy = start(PrivacyPolicyActivity.class, new Intent());
+        assertTrue(waitFor(() -> webText(policy) != null));
+        assertTrue(webText(policy), webText(policy).contains("سياسة الخصوصية"));
     }
 
     // ---- the rules the jobs rest on ----

@@ -22,11 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import app.reservation.database.DatabaseHandler;
 import app.reservation.model.MenuResponseModel;
+import app.reservation.util.ApiClient;
 import app.reservation.util.AppConstant;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +58,37 @@ public class StartScreensTest extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    private static Location location(double latitude, double longitude, long time) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(time);
+        return here;
+    }
+
+    interface ReplyEdit {
+        void apply(JSONObject data) throws JSONException;
+    }
+
+    /** Replies to the given paths reach the app with their "data" changed by edit, as a server may send them. */
+    private static void editReplies(final ReplyEdit edit, final String... paths) {
+        AppConstant.retrofit = ApiClient.getClient().newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            okhttp3.Response reply = chain.proceed(chain.request());
+            for (String path : paths) {
+                if (chain.request().url().encodedPath().endsWith("/" + path)) {
+                    try {
+                        JSONObject body = new JSONObject(reply.body().string());
+                        edit.apply(body.getJSONObject("data"));
+                        return reply.newBuilder().body(ResponseBody.create(reply.body().contentType(), body.toString())).build();
+                    } catch (JSONException e) {
+                        throw new IOException(e);
+                    }
+                }
+            }
+            return reply;
+        }).build()).build();
     }
 
     /** The next screen started, passing over the system's permission request. */
@@ -92,6 +131,23 @@ public class StartScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void deviceLocationIsTakenOnceSoMovingOnLeavesTheListOnScreen() {
+        grantLocationAndGps();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        long now = System.currentTimeMillis();
+        // Nowhere near a listed location: the screen falls back to the server's lists.
+        shadowOf(manager).simulateLocation(location(51.50, -0.12, now));
+        final AddLocationActivity activity = start(AddLocationActivity.class, new Intent());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_reycle);
+        assertTrue(waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null));
+
+        // The device moves on while the user reads the list; the screen stays where it is.
+        shadowOf(manager).simulateLocation(location(25.19, 55.27, now + 60000));
+        assertFalse(waitFor(() -> nextClass(activity) != null));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
     public void typedCitySearchListsHitsOrNamesTheMiss() {
         grantLocationAndGps();
         AppConstant.setPreferenceText("resturant_activity", "yes");
@@ -106,6 +162,32 @@ public class StartScreensTest extends AppTestSupport {
         final View none = activity.findViewById(R.id.linear_nolocation);
         assertTrue(waitFor(() -> none.getVisibility() == View.VISIBLE));
         assertTrue(((TextView) activity.findViewById(R.id.txt_locationname)).getText().toString().endsWith("atlantis"));
+    }
+
+    @Test
+    public void repliesWithoutAListStillShowTheTabSearchAgainAndGoBack() {
+        grantLocationAndGps();
+        AppConstant.setPreferenceText("resturant_activity", "yes");
+        editReplies(data -> data.remove("others"), "user/getLocations", "user/searchLocation");
+        final AddLocationActivity activity = start(AddLocationActivity.class, new Intent());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_reycle);
+        final RecyclerView search = (RecyclerView) activity.findViewById(R.id.search_reycle);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        activity.findViewById(R.id.layout_other).performClick();
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        ((EditText) activity.findViewById(R.id.edt_location)).setText("avenues");
+        assertTrue(waitFor(() -> search.getAdapter() != null && search.getAdapter().getItemCount() == 1));
+        ((EditText) activity.findViewById(R.id.edt_location)).setText("atlantis");
+        final View none = activity.findViewById(R.id.linear_nolocation);
+        assertTrue(waitFor(() -> none.getVisibility() == View.VISIBLE));
+
+        activity.onBackPressed();
+        settle();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, search.getVisibility());
     }
 
     @Test
@@ -189,6 +271,17 @@ public class StartScreensTest extends AppTestSupport {
             assertEquals(types[i], AppConstant.getPreferenceText(AppConstant.STR_TYPE));
             assertEquals("" + (i + 1), AppConstant.getPreferenceText(AppConstant.STR_TYPE_ID));
         }
+    }
+
+    @Test
+    public void homeWithThreeCategoriesFillsThreeTiles() {
+        AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
+        editReplies(data -> data.getJSONArray("categories").remove(3), "common/getCategories");
+        MainActivity activity = start(MainActivity.class, new Intent());
+        final View thirdLabel = activity.findViewById(R.id.txt_third);
+        assertTrue(waitFor(() -> thirdLabel.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_first).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.txt_fourth).getVisibility());
     }
 
     @Test

@@ -122,9 +122,9 @@ public class AboutFragment extends AppCompatActivity {
 
                     webAbout.getSettings().setJavaScriptEnabled(true);
 
-                    // The server sends the about text as HTML, which is loaded as a data string in
-                    // UTF-8.
-                    webAbout.loadData(response.body().getData().getAbout(), "text/html", "UTF-8");
+                    // The server sends the about text as HTML, which is loaded as UTF-8 text, so
+                    // Arabic, '#' and '%' show as written.
+                    webAbout.loadDataWithBaseURL(null, response.body().getData().getAbout(), "text/html", "UTF-8", null);
 
 
                 } else {
@@ -143,9 +143,10 @@ public class AboutFragment extends AppCompatActivity {
             public void onFailure(Call<AboutModel> call, Throwable t) {
                 // Log error here since request failed
                 progressBarHandler.dismiss();
-                // A network failure is only logged; the user sees the spinner go away with no
-                // message.
+                // A network failure is logged; the user sees the spinner go away and the
+                // no-connection message.
                 Log.e("Error", t.toString());
+                Toast.makeText(AboutFragment.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         });
 

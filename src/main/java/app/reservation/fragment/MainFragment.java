@@ -143,14 +143,15 @@ public class MainFragment extends Fragment implements ConnectivityReceiver.Conne
         call.enqueue(new Callback<GetCategoryModelResponse>() {
             @Override
             public void onResponse(Call<GetCategoryModelResponse> call, Response<GetCategoryModelResponse> response) {
-                // The category list must hold at least four entries, because indices 0 to 3 are
-                // read. Each index feeds the tile in the same position, so the server's order
-                // decides which image lands on which tile.
+                // Each index feeds the tile in the same position, so the server's order decides
+                // which image lands on which tile. A tile past the end of a shorter list gets no
+                // image, as after a failed load.
                 if (response.isSuccessful()) {
-                    String cat1 = response.body().getData().getCategories().get(0).getName();
-                    String cat2 = response.body().getData().getCategories().get(1).getName();
-                    String cat3 = response.body().getData().getCategories().get(2).getName();
-                    imageLoader.displayImage(response.body().getData().getCategories().get(0).getImage(), imgFirst, options, new ImageLoadingListener() {
+                    int count = response.body().getData().getCategories().size();
+                    String cat1 = count > 0 ? response.body().getData().getCategories().get(0).getName() : null;
+                    String cat2 = count > 1 ? response.body().getData().getCategories().get(1).getName() : null;
+                    String cat3 = count > 2 ? response.body().getData().getCategories().get(2).getName() : null;
+                    if (count > 0) imageLoader.displayImage(response.body().getData().getCategories().get(0).getImage(), imgFirst, options, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {
 
@@ -172,7 +173,7 @@ public class MainFragment extends Fragment implements ConnectivityReceiver.Conne
 
                         }
                     });
-                    imageLoader.displayImage(response.body().getData().getCategories().get(1).getImage(), imgSecond, options, new ImageLoadingListener() {
+                    if (count > 1) imageLoader.displayImage(response.body().getData().getCategories().get(1).getImage(), imgSecond, options, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {
 
@@ -194,7 +195,7 @@ public class MainFragment extends Fragment implements ConnectivityReceiver.Conne
 
                         }
                     });
-                    imageLoader.displayImage(response.body().getData().getCategories().get(2).getImage(), imgThird, options, new ImageLoadingListener() {
+                    if (count > 2) imageLoader.displayImage(response.body().getData().getCategories().get(2).getImage(), imgThird, options, new ImageLoadingListener() {
                         // Unlike the first two tiles, the third and fourth hide their overlays
                         // again when a load starts. The first two rely only on the hidden state
                         // set in onCreateView.
@@ -220,7 +221,7 @@ public class MainFragment extends Fragment implements ConnectivityReceiver.Conne
 
                         }
                     });
-                    imageLoader.displayImage(response.body().getData().getCategories().get(3).getImage(), imgFourth, options, new ImageLoadingListener() {
+                    if (count > 3) imageLoader.displayImage(response.body().getData().getCategories().get(3).getImage(), imgFourth, options, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {
                             img4Btn.setVisibility(View.GONE);
@@ -249,10 +250,11 @@ public class MainFragment extends Fragment implements ConnectivityReceiver.Conne
                     progressBarHandler.dismiss();
                 } else {
                     progressBarHandler.dismiss();
-                    // Only a failure to read or parse the error body reaches the user, as a toast
-                    // with the exception message. An error body that parses produces no message.
+                    // The error body's message reaches the user as a toast, or, when the body
+                    // cannot be read or parsed, the exception message does.
                     try {
                         JSONObject e = new JSONObject(response.errorBody().string());
+                        Toast.makeText(getActivity(), e.getString("message"), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
