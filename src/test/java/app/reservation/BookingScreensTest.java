@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,10 +32,13 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.TimeZone;
 
+import app.reservation.adapter.DriveThroughHistoryAdapter;
+import app.reservation.adapter.ReserveOrderHistoryadapter;
 import app.reservation.fragment.OrderHistoryBAPFragment;
 import app.reservation.fragment.OrderHistoryBTFragment;
 import app.reservation.fragment.OrderHistoryDFragment;
 import app.reservation.fragment.OrderHistoryPickupFragment;
+import app.reservation.model.HistoryModel;
 import app.reservation.util.AppConstant;
 
 import static org.junit.Assert.assertEquals;
@@ -268,6 +272,32 @@ public class BookingScreensTest extends AppTestSupport {
         assertEquals(AppConstant.STR_PICKUP, AppConstant.getPreferenceText(AppConstant.STR_TYPE));
     }
 
+    /** A row without a status code, bound into the view of a row that had one, shows what a fresh row shows. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void historyRowWithoutAStatusCodeKeepsNoStatusOfTheRowBefore() {
+        order("1", "2", LocalDate.now(KUWAIT).plusDays(1));
+        order("1", "4", LocalDate.now(KUWAIT));
+        MainActivity main = start(MainActivity.class, history(2));
+        HistoryModel.BookingHistory none = new Gson().fromJson(
+                "{\"id\":\"0\",\"booking_no\":\"0\",\"booking_date\":\"2030-01-01\",\"restaurant_name\":\"Green Bowl\"}", HistoryModel.BookingHistory.class);
+        for (int t = 1; t <= 3; t += 2) {
+            final RecyclerView list = tab(main, t);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+            RecyclerView.ViewHolder used = list.getChildViewHolder(row(list, 0));
+            assertEquals(main.getString(R.string.pending), text(used.itemView, R.id.btn_status));
+            if (t == 1) ((ReserveOrderHistoryadapter) list.getAdapter()).add(none);
+            else ((DriveThroughHistoryAdapter) list.getAdapter()).add(none);
+            RecyclerView.Adapter<RecyclerView.ViewHolder> rows = list.getAdapter();
+            RecyclerView.ViewHolder fresh = rows.createViewHolder(list, 0);
+            rows.bindViewHolder(fresh, 1);
+            rows.bindViewHolder(used, 1);
+            assertEquals("tab " + t, text(fresh.itemView, R.id.btn_status), text(used.itemView, R.id.btn_status));
+            assertEquals("tab " + t, fresh.itemView.findViewById(R.id.btn_status).getBackground().getClass(),
+                    used.itemView.findViewById(R.id.btn_status).getBackground().getClass());
+        }
+    }
+
     static String text(View in, int id) {
         return ((TextView) in.findViewById(id)).getText().toString();
     }
@@ -372,5 +402,24 @@ public class BookingScreensTest extends AppTestSupport {
             assertNull(shadowOf(detail).getNextStartedActivity());
         }
         assertFalse(main.isFinishing());
+    }
+
+    /** The same notifications screen making its view again lists each notification once and opens the tapped one. */
+    @Test
+    public void notificationListMadeAgainHoldsEachNotificationOnce() {
+        order("1", "1", LocalDate.now(KUWAIT).plusDays(1));
+        order("1", "4", LocalDate.now(KUWAIT));
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("fragPosition", 5));
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(waitFor(() -> ((RecyclerView) shown.getView().findViewById(R.id.recycle_notification)).getAdapter().getItemCount() == 2));
+        main.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+        settle();
+        final RecyclerView list = (RecyclerView) shown.getView().findViewById(R.id.recycle_notification);
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(row(list, 1).findViewById(R.id.linear_main));
+        Activity detail = follow(main);
+        assertEquals(OrderDetails.class, detail.getClass());
+        assertEquals("Green Bowl", text(detail.getWindow().getDecorView(), R.id.resturant_name));
     }
 }

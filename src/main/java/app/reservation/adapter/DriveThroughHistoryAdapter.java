@@ -2,6 +2,7 @@ package app.reservation.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -93,6 +94,9 @@ public class DriveThroughHistoryAdapter extends RecyclerView.Adapter<DriveThroug
         contactViewHolder.txt_detail.setText(formetDate + " " + context.getResources().getString(R.string.at) + " " + time);
         contactViewHolder.txt_type.setText(historyModelArrayList.get(position).getRestaurantAddress());
         contactViewHolder.txt_place.setText(historyModelArrayList.get(position).getRestaurantName());
+        // A recycled row starts from the layout's width; codes "3", "4" and "7" fix it below.
+        contactViewHolder.btn_status.setMinWidth(contactViewHolder.status_min_width);
+        contactViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
         if (historyModelArrayList.get(position).getBooking_code() != null && !historyModelArrayList.get(position).getBooking_code().isEmpty()) {
             // Codes "1" to "7" each map to a fixed background and label. Any other non-empty code
             // gets the pending background with the server's own status text.
@@ -127,6 +131,10 @@ public class DriveThroughHistoryAdapter extends RecyclerView.Adapter<DriveThroug
             }
 
 
+        } else {
+            // No code: the layout's empty button, not a recycled row's status.
+            contactViewHolder.btn_status.setText("");
+            contactViewHolder.btn_status.setBackground(contactViewHolder.status_background);
         }
 
         contactViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
@@ -164,6 +172,8 @@ public class DriveThroughHistoryAdapter extends RecyclerView.Adapter<DriveThroug
         public TextView txt_type;
         public TextView txt_place;
         public Button btn_status;
+        public Drawable status_background;
+        public int status_min_width;
 
         public ImageView img_hotel;
         public LinearLayout layout_main;
@@ -176,6 +186,8 @@ public class DriveThroughHistoryAdapter extends RecyclerView.Adapter<DriveThroug
             txt_type = (TextView) v.findViewById(R.id.txt_type);
             txt_place = (TextView) v.findViewById(R.id.txt_placetext);
             btn_status = (Button) v.findViewById(R.id.btn_status);
+            status_background = btn_status.getBackground();
+            status_min_width = btn_status.getMinWidth();
             img_hotel = (ImageView) v.findViewById(R.id.img_hotel);
             layout_main = (LinearLayout) v.findViewById(R.id.layout_main);
 

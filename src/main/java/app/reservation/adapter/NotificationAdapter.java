@@ -57,6 +57,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             menuViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.pickup));
         } else if (openingHoursModelArrayList.get(position).getOrderType().equals("5")) {
             menuViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.drivethru));
+        } else {
+            menuViewHolder.txt_type.setText("");
         }
         menuViewHolder.txt_message.setText(openingHoursModelArrayList.get(position).getMessage());
         // The listener captures the position at bind time. That value is what sendDate receives as

@@ -2,6 +2,7 @@ package app.reservation.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -67,14 +68,17 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         String date = historyModelArrayList.get(i).getBookingDate();
         String time = historyModelArrayList.get(i).getSlotTime();
 
-        Log.e("this is flag", historyModelArrayList.get(i).getBooking_code());
+        Log.e("this is flag", "" + historyModelArrayList.get(i).getBooking_code());
 
         // A booking date of "2017-03-05" and a slot time of "18:30" give "March 05, 2017 at 18:30"
         // in an English locale. A date that cannot be parsed is shown as received.
         contactViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
         contactViewHolder.txt_type.setText(historyModelArrayList.get(i).getRestaurantAddress());
         contactViewHolder.txt_place.setText(historyModelArrayList.get(i).getRestaurantName());
-        // A null or empty booking code leaves the status button's text and background untouched.
+        // A recycled row starts from the layout's width; codes "4" and "7" fix it below.
+        contactViewHolder.btn_status.setMinWidth(contactViewHolder.status_min_width);
+        contactViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
+        // A null or empty booking code shows the layout's empty button.
         if (historyModelArrayList.get(i).getBooking_code() != null && !historyModelArrayList.get(i).getBooking_code().isEmpty()) {
             // Codes "1" to "7" are compared as strings. For digits, ignoring case changes nothing.
             if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("1")) {
@@ -108,6 +112,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                 contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
                 contactViewHolder.btn_status.setText(historyModelArrayList.get(i).getBookingStatus());
             }
+        } else {
+            contactViewHolder.btn_status.setText("");
+            contactViewHolder.btn_status.setBackground(contactViewHolder.status_background);
         }
 
         contactViewHolder.txt_ordernumber.setText(context.getString(R.string.order_id) + " " + historyModelArrayList.get(i).getBookingNo());
@@ -172,6 +179,8 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
         public TextView txt_ordernumber, txt_name, txt_detail, txt_type, txt_place;
         public Button btn_status;
+        public Drawable status_background;
+        public int status_min_width;
         public ImageView img_hotel;
         public LinearLayout layout_main;
 
@@ -183,6 +192,8 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             txt_type = (TextView) v.findViewById(R.id.txt_type);
             txt_place = (TextView) v.findViewById(R.id.txt_placetext);
             btn_status = (Button) v.findViewById(R.id.btn_status);
+            status_background = btn_status.getBackground();
+            status_min_width = btn_status.getMinWidth();
             img_hotel = (ImageView) v.findViewById(R.id.img_hotel);
             layout_main = (LinearLayout) v.findViewById(R.id.layout_main);
         }

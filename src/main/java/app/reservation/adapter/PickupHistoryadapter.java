@@ -2,6 +2,7 @@ package app.reservation.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -102,7 +103,10 @@ public class PickupHistoryadapter extends RecyclerView.Adapter<PickupHistoryadap
         contactViewHolder.txt_type.setText(historyModelArrayList.get(i).getRestaurantAddress());
         contactViewHolder.txt_place.setText(historyModelArrayList.get(i).getRestaurantName());
 
-        // A null or empty booking code leaves the status button's text and background untouched.
+        // A recycled row starts from the layout's width; codes "3", "4" and "7" fix it below.
+        contactViewHolder.btn_status.setMinWidth(contactViewHolder.status_min_width);
+        contactViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
+        // A null or empty booking code shows the layout's empty button.
         if (historyModelArrayList.get(i).getBooking_code() != null && !historyModelArrayList.get(i).getBooking_code().isEmpty()) {
             // The codes are the same as in OrderHistoryAdapter, except that "3" reads "ready to
             // pickup" here.
@@ -137,6 +141,9 @@ public class PickupHistoryadapter extends RecyclerView.Adapter<PickupHistoryadap
                 contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
                 contactViewHolder.btn_status.setText(historyModelArrayList.get(i).getBookingStatus());
             }
+        }else{
+            contactViewHolder.btn_status.setText("");
+            contactViewHolder.btn_status.setBackground(contactViewHolder.status_background);
         }
 
         // A new listener is set on every bind. It reads the list at the position captured at bind
@@ -177,6 +184,8 @@ public class PickupHistoryadapter extends RecyclerView.Adapter<PickupHistoryadap
 
         public TextView txt_ordernumber, txt_name, txt_detail, txt_type, txt_place;
         public Button btn_status;
+        public Drawable status_background;
+        public int status_min_width;
         public ImageView img_hotel;
         public LinearLayout layout_main;
 
@@ -188,6 +197,8 @@ public class PickupHistoryadapter extends RecyclerView.Adapter<PickupHistoryadap
             txt_type = (TextView) v.findViewById(R.id.txt_type);
             txt_place = (TextView) v.findViewById(R.id.txt_placetext);
             btn_status = (Button) v.findViewById(R.id.btn_status);
+            status_background = btn_status.getBackground();
+            status_min_width = btn_status.getMinWidth();
             img_hotel = (ImageView) v.findViewById(R.id.img_hotel);
             layout_main = (LinearLayout) v.findViewById(R.id.layout_main);
 

@@ -2,6 +2,7 @@ package app.reservation.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -99,8 +100,11 @@ public class ReserveOrderHistoryadapter extends RecyclerView.Adapter<ReserveOrde
         contactViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
         contactViewHolder.txt_type.setText(historyModelArrayList.get(position).getRestaurantAddress());
 
-        // Status codes are compared as strings "1" to "7". A null or empty code skips the status
-        // styling and text entirely.
+        // A recycled row starts from the layout's width; codes 4 and 7 fix it below.
+        contactViewHolder.btn_status.setMinWidth(contactViewHolder.status_min_width);
+        contactViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
+        // Status codes are compared as strings "1" to "7". A null or empty code shows the layout's
+        // empty button.
         if (historyModelArrayList.get(position).getBooking_code()!=null && !historyModelArrayList.get(position).getBooking_code().isEmpty()) {
             if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("1")) {
                 contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
@@ -131,6 +135,9 @@ public class ReserveOrderHistoryadapter extends RecyclerView.Adapter<ReserveOrde
                 contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
                 contactViewHolder.btn_status.setText(historyModelArrayList.get(position).getBookingStatus());
             }
+        } else {
+            contactViewHolder.btn_status.setText("");
+            contactViewHolder.btn_status.setBackground(contactViewHolder.status_background);
         }
 
 
@@ -161,6 +168,8 @@ public class ReserveOrderHistoryadapter extends RecyclerView.Adapter<ReserveOrde
     public class OrderHistoryViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_ordernumber, txt_name, txt_detail, txt_type, txt_place;
         public Button btn_status;
+        public Drawable status_background;
+        public int status_min_width;
         public ImageView img_hotel;
         public LinearLayout layout_main;
 
@@ -173,6 +182,8 @@ public class ReserveOrderHistoryadapter extends RecyclerView.Adapter<ReserveOrde
             txt_type = v.findViewById(R.id.txt_type);
             txt_place = v.findViewById(R.id.txt_placetext);
             btn_status = v.findViewById(R.id.btn_status);
+            status_background = btn_status.getBackground();
+            status_min_width = btn_status.getMinWidth();
             img_hotel = v.findViewById(R.id.img_hotel);
             layout_main = v.findViewById(R.id.layout_main);
         }

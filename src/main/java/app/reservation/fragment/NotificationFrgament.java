@@ -70,6 +70,8 @@ public class NotificationFrgament extends Fragment implements ConnectivityReceiv
         LinearLayoutManager horizontalLayoutManagaer
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycleNotification.setLayoutManager(horizontalLayoutManagaer);
+        // A view made again starts from an empty list; its own request fills it.
+        notificationList.clear();
         horizontalAdapter = new NotificationAdapter(getActivity(), notificationList, this);
         recycleNotification.addItemDecoration(new DividerItemDecoration(getActivity()));
         recycleNotification.setAdapter(horizontalAdapter);
@@ -94,11 +96,9 @@ public class NotificationFrgament extends Fragment implements ConnectivityReceiv
                 if (response.isSuccessful()) {
                     recycleNotification.setVisibility(View.VISIBLE);
                     linearNotfound.setVisibility(View.GONE);
-                    // sendDate looks rows up in this list by adapter position, so the adapter must
-                    // hold these same items in the same order.
-                    notificationList = response.body().getData().getNotifications();
-
-                    for (NotificationModel.Notification model : notificationList)
+                    // sendDate looks rows up in notificationList by adapter position, so the items
+                    // go into the adapter's list, which is that same list.
+                    for (NotificationModel.Notification model : response.body().getData().getNotifications())
                         horizontalAdapter.add(model);
                 } else {
                     // Any unsuccessful HTTP status shows the not-found view. A network failure

@@ -188,8 +188,8 @@ public class OrderHistoryBAPFragment extends Fragment implements ConnectivityRec
 
                 } else {
                     loading = false;
-                    // The empty state appears only if the error body parses as JSON. Otherwise the
-                    // exception is swallowed and the views stay as they were.
+                    // The empty state appears for a first-page error, whether or not its body
+                    // parses as JSON.
                     if (i == 0) {
                         try {
                             new JSONObject(response.errorBody().string());
@@ -197,6 +197,8 @@ public class OrderHistoryBAPFragment extends Fragment implements ConnectivityRec
                             recycleOrderhistory.setVisibility(View.GONE);
 
                         } catch (Exception e) {
+                            mainLayout.setVisibility(View.VISIBLE);
+                            recycleOrderhistory.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -205,9 +205,8 @@ public class OrderHistoryBTFragment extends Fragment
 
                 } else {
                     loading = false;
-                    // The empty view is shown only for a first-page error whose body parses as
-                    // JSON. If parsing throws, the exception is swallowed and the views stay as
-                    // they are.
+                    // The empty view is shown for a first-page error, whether or not its body
+                    // parses as JSON.
                     if (i == 0) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
@@ -215,6 +214,8 @@ public class OrderHistoryBTFragment extends Fragment
                             recycleOrderhistory.setVisibility(View.GONE);
                         } catch (Exception e)
                         {
+                            mainLayout.setVisibility(View.VISIBLE);
+                            recycleOrderhistory.setVisibility(View.GONE);
                         }
                     }
 

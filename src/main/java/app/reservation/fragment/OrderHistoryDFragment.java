@@ -199,9 +199,8 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
 
                 } else {
                     loading = false;
-                    // The empty view is shown only for a first-page error whose body parses as
-                    // JSON. If parsing throws, the exception is swallowed and the views stay as
-                    // they are.
+                    // The empty view is shown for a first-page error, whether or not its body
+                    // parses as JSON.
                     if (i == 0) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
@@ -209,6 +208,8 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
                             recycleOrderhistory.setVisibility(View.GONE);
                         } catch (Exception e)
                         {
+                            mainLayout.setVisibility(View.VISIBLE);
+                            recycleOrderhistory.setVisibility(View.GONE);
                         }
                     }
 

@@ -190,14 +190,16 @@ public class OrderHistoryPickupFragment extends Fragment implements Connectivity
 
                 } else {
                     loading = false;
-                    // The empty screen replaces the list only if nothing has loaded yet and the
-                    // error body parses as JSON. Otherwise the visible rows stay.
+                    // The empty screen replaces the list only if nothing has loaded yet, whether
+                    // or not the error body parses as JSON. Otherwise the visible rows stay.
                     if (i == 0) {
                         try {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             mainLayout.setVisibility(View.VISIBLE);
                             recycleOrderhistory.setVisibility(View.GONE);
                         } catch (Exception e) {
+                            mainLayout.setVisibility(View.VISIBLE);
+                            recycleOrderhistory.setVisibility(View.GONE);
                         }
                     }
 
