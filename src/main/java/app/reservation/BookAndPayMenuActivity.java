@@ -259,6 +259,7 @@ public class BookAndPayMenuActivity extends AppCompatActivity implements Materia
 
                     // An empty menu hides the tabs and pager and shows the not-available text.
                     if (menuArrayList.size() > 0) {
+                        materialTabHost.setVisibility(View.VISIBLE);
                         viewPager.setVisibility(View.VISIBLE);
                         txtNotavalible.setVisibility(View.GONE);
                         mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), menuArrayList);

@@ -170,9 +170,10 @@ public class CashPaymentActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CashPaymentModel> call, Throwable t) {
-                // Network failures are only logged, and no message is shown to the user.
+                // Network failures are logged and reported to the user.
                 Log.e("Error", t.toString());
                 progressBarHandler.dismiss();
+                Toast.makeText(CashPaymentActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -300,15 +300,19 @@ public class PaymentType extends AppCompatActivity {
                     if (response.body().getData().getType().equals("flat")) {
                         amount = Double.parseDouble(total_amount1) - Double.parseDouble(response.body().getData().getDiscount());
                         txtCouponAmount.setText(" ( " + coupon + " )" + "   " + String.format("%.2f", Double.parseDouble(response.body().getData().getDiscount())) + " " + getResources().getString(R.string.kwd));
+                        coupon_code = response.body().getData().getCouponId();
                     } else if (response.body().getData().getType().equals("percentage")) {
                         double pay_amount = Double.parseDouble(total_amount1);
                         Double percentage_amount = (Double.parseDouble(response.body().getData().getDiscount()) * pay_amount) / 100;
                         txtCouponAmount.setText(" ( " + coupon + " )" + "   " + String.format("%.2f", percentage_amount) + " " + getResources().getString(R.string.kwd));
                         amount = Double.parseDouble(total_amount1) - percentage_amount;
+                        coupon_code = response.body().getData().getCouponId();
                     } else {
+                        // A refused coupon leaves the full amount to pay and no coupon id.
                         Toast.makeText(PaymentType.this, "This is Coupon is not valid", Toast.LENGTH_SHORT).show();
+                        txtCouponAmount.setText("");
+                        amount = Double.parseDouble(total_amount1);
                     }
-                    coupon_code = response.body().getData().getCouponId();
                     total_amount1 = String.valueOf(amount);
                     txtAmount.setText(String.format("%.2f", amount) + " " + getResources().getString(R.string.kwd));
                     // A cash note written before the coupon quotes the new amount to pay.

@@ -41,9 +41,9 @@ public class OrderingRulesTest extends AppTestSupport {
         DatabaseHandler cart = new DatabaseHandler(RuntimeEnvironment.getApplication());
         cart.addCart(row("103", "11_103", "1.750", 2));
         cart.addCart(row("101", "11_101_1001", "4.500", 1));
-        cart.addCart(row("101", "11_101_1002_2001_3001", "6.150", 2));
+        cart.addCart(row("101", "11_101_1002__2001_3001", "6.150", 2));
         assertEquals(3, cart.getQuantity("101"));
-        assertEquals(2, cart.getSquenceQty("11_101_1002_2001_3001"));
+        assertEquals(2, cart.getSquenceQty("11_101_1002__2001_3001"));
         assertTrue(cart.getDatabyCustomization("11_101_1001"));
         assertFalse(cart.getDatabyCustomization("11_101_1002"));
         assertEquals("6.150", cart.getAllCart().get(2).getItem_total_price());

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -16,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,14 +41,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.reservation.database.DatabaseHandler;
+import app.reservation.fragment.MenuBookAndPayFragment;
+import app.reservation.fragment.MenuFragment;
 import app.reservation.fragment.OrderHistoryPickupFragment;
 import app.reservation.model.MenuResponseModel;
+import app.reservation.util.ApiClient;
 import app.reservation.util.AppConstant;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +143,17 @@ public class OrderingScreensTest extends AppTestSupport {
         assertEquals("Fattoush", text(row(page(menu, 1), 1), R.id.txt_name));
     }
 
+    @Test
+    public void menuPageFactoriesReturnTheFragmentTheySetUp() {
+        MenuResponseModel.Menu grills = new Gson().fromJson("{\"id\":\"11\",\"name\":\"Grills\",\"food\":[{\"id\":\"103\",\"name\":\"Grilled Halloumi\",\"price\":\"1.750\",\"food_type\":\"1\"}]}", MenuResponseModel.Menu.class);
+        MenuBookAndPayFragment orderPage = new MenuBookAndPayFragment();
+        assertSame(orderPage, orderPage.newInstance(grills));
+        MenuFragment page = new MenuFragment().newInstance(grills);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(1, ((RecyclerView) page.getView().findViewById(R.id.recycle_orderhistory)).getAdapter().getItemCount());
+    }
+
     private static String badge(Activity activity) {
         View badge = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.cart).getActionView();
         return badge == null || !badge.isShown() ? "" : text(badge, R.id.menu_badge);
@@ -208,6 +227,25 @@ public class OrderingScreensTest extends AppTestSupport {
         signIn();
         guest.pause().resume();
         assertTrue(waitFor(() -> AppConstant.getPreferenceInt("booking_id") > 0));
+    }
+
+    @Test
+    public void minusOnAPlainFoodNotInTheCartChangesNothing() throws Exception {
+        signIn();
+        type(AppConstant.STR_PICKUP, "3");
+        Activity details = start(HotelDetailsActivity.class, new Intent().putExtra("returant_id", "1"));
+        click(details.getWindow().getDecorView(), R.id.layout_bookconfirm);
+        final BookAndPayMenuActivity menu = (BookAndPayMenuActivity) follow(details);
+        assertTrue(waitFor(() -> AppConstant.getPreferenceInt("booking_id") > 0));
+        click(row(page(menu, 0), 2), R.id.btn_add);
+        assertEquals("1", badge(menu));
+
+        // Hummus is not in the cart: a late tap on its minus removes nothing.
+        click(row(page(menu, 1), 0), R.id.img_minus);
+        assertEquals("1", badge(menu));
+        assertEquals("0", text(row(page(menu, 1), 0), R.id.txt_quntity));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals("1.750", serverTotal());
     }
 
     /** Posts a form to the backend replacement, as the app does, and returns its JSON answer. */
@@ -336,6 +374,22 @@ public class OrderingScreensTest extends AppTestSupport {
         assertEquals(0, new DatabaseHandler(main).getAllCart().size());
     }
 
+    @Test
+    public void drawerCartConfirmedAfterTheUserLeftItStillEmptiesTheCart() throws Exception {
+        order(AppConstant.STR_PICKUP, "3");
+        halloumiAndHummus();
+        final MainActivity main = start(MainActivity.class, new Intent());
+        tapRow(main, 2);
+        main.findViewById(R.id.txt_confirm_order).performClick();
+        // The user opens the favourites before the confirmation arrives.
+        drawer(main).performItemClick(null, 3, 3);
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(waitFor(() -> new DatabaseHandler(main).getAllCart().isEmpty()));
+        settle();
+        assertEquals(0, AppConstant.getPreferenceInt("booking_id"));
+        assertEquals(null, next(main));
+    }
+
     private static void fill(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
     }
@@ -444,6 +498,33 @@ public class OrderingScreensTest extends AppTestSupport {
         assertTrue(waitFor(() -> pickups.getAdapter() != null && pickups.getAdapter().getItemCount() == 1));
         assertTrue(text(row(pickups, 0), R.id.txt_ordernumber).endsWith(booking));
         assertEquals(0, AppConstant.getPreferenceInt("booking_id"));
+    }
+
+    @Test
+    public void aCouponOfAnUnknownKindIsRefusedAndTheFullAmountIsPaid() throws Exception {
+        order(AppConstant.STR_PICKUP, "3");
+        plain("11", "103", "Grilled Halloumi", "1.750", 2);
+        plain("12", "104", "Hummus", "0.900", 2);
+        PaymentType payment = pickupPayment();
+        View screen = payment.getWindow().getDecorView();
+        // The server answers SAVE2 with a kind of discount that the app does not know.
+        AppConstant.retrofit = ApiClient.getClient().newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            okhttp3.Response answer = chain.proceed(chain.request());
+            String body = answer.body().string().replace("\"flat\"", "\"bonus\"");
+            return answer.newBuilder().body(ResponseBody.create(answer.body().contentType(), body)).build();
+        }).build()).build();
+        click(screen, R.id.txt_have_coupon);
+        coupon(screen, "SAVE2");
+        assertEquals("This is Coupon is not valid", ShadowToast.getTextOfLatestToast());
+        assertEquals("5.30 KWD", text(screen, R.id.txt_amount));
+        click(screen, R.id.radio_cash);
+        assertEquals("Pay a cash payment of 5.30 KWD at the restaurant", text(screen, R.id.txt_type_details));
+        click(screen, R.id.radio_pickup_later);
+        pickTime(20, 0);
+        click(screen, R.id.linear_pay);
+        Intent cash = shadowOf(payment).peekNextStartedActivity();
+        assertEquals("0", cash.getStringExtra("coupon_id"));
+        assertEquals(5.30, Double.parseDouble(cash.getStringExtra("total_amount")), 0.0001);
     }
 
     /** The list of one tab of the order history that the drawer shows. */

@@ -109,8 +109,10 @@ public class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapter.View
         viewHolder.relative_layout.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 // A tap anywhere on the row toggles the checkbox and then runs the same limit
-                // check.
-                viewHolder.chkSelected.performClick();
+                // check, unless the checkboxes are hidden.
+                if (aBoolean) {
+                    viewHolder.chkSelected.performClick();
+                }
             }
         });
 

@@ -144,13 +144,14 @@ public class SummaryCartAdapter extends RecyclerView.Adapter<SummaryCartAdapter.
             // The row total is the item_total_price string parsed as a double, times the quantity,
             // shown to two decimals. For example, "2.5" with quantity 3 shows "7.50" followed by
             // the kwd string. Parsing a null price throws NullPointerException; that is caught,
-            // and the total text is left as it was.
+            // and the total text is cleared, so a recycled row shows no other item's amount.
             Double price =Double.parseDouble(summaryCartModelArrayList.get(position).getItem_total_price());
             int qty=summaryCartModelArrayList.get(position).getSquence_qty();
             Double total_item_price=price*qty;
             summaryCartViewHolder.txt_item_total_price.setText(String.format("%.2f",total_item_price)+" "+context.getString(R.string.kwd));
         } catch (NullPointerException npe) {
             npe.printStackTrace();
+            summaryCartViewHolder.txt_item_total_price.setText("");
         }
         summaryCartViewHolder.txt_item_name_price.setText(summaryCartModelArrayList.get(position).getPrice()+" "+context.getString(R.string.kwd));
         // This shows the raw item_total_price string, with no currency suffix.

@@ -94,12 +94,12 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
     int order_id = 0;
 
     /**
-     * Appends the menu to this instance and returns null, so the caller keeps using the instance
-     * it called this on. It must run before onCreateView, which reads menus.get(0).
+     * Appends the menu to this instance and returns it. It must run before onCreateView, which
+     * reads menus.get(0).
      */
     public MenuBookAndPayFragment newInstance(MenuResponseModel.Menu menu) {
         this.menus.add(menu);
-        return null;
+        return this;
     }
 
     @Nullable
@@ -268,6 +268,10 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
         if (isConnected) {
             if (!customizable) {
                 int quantity = dataBasemenus.get(position).getQunatity();
+                // A food that is not in the cart has nothing to remove.
+                if (quantity == 0) {
+                    return;
+                }
                 quantity--;
                 dataPasserMinus.onDataPassMinus(1);
                 // Quantity never goes below zero: removing from 0 leaves 0.
@@ -418,9 +422,9 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
                 String id = food.getId();
                 StringBuilder sequence = new StringBuilder();
                 // The cart key starts with the menu id and food id. Each chosen customization id
-                // follows, then each chosen topping id with its selected item ids after it. Menu
-                // 3, food 12, customizations 5 and 7, and topping 9 with item 21 give
-                // "3_12_5_7_9_21".
+                // follows, then each chosen topping id after a double separator, with its selected
+                // item ids after it. Menu 3, food 12, customizations 5 and 7, and topping 9 with
+                // item 21 give "3_12_5_7__9_21".
                 sequence.append(food.getMenu_id() + "_" + food.getId());
 
                 if (stList != null && !stList.isEmpty()) {
@@ -430,7 +434,7 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
                 }
                 if (stListToppping != null && !stListToppping.isEmpty()) {
                     for (MenuResponseModel.Topping topping : stListToppping) {
-                        sequence.append("_" + topping.getId());
+                        sequence.append("__" + topping.getId());
                         for (int i = 0; i < topping.getToppingitem().size(); i++) {
                             if (topping.getToppingitem().get(i).isSelected()) {
                                 sequence.append("_" + topping.getToppingitem().get(i).getId());

@@ -29,12 +29,11 @@ public class MenuFragment extends Fragment {
 
 
     /**
-     * Adds the menu to this instance's list and returns null. Callers must keep the instance they
-     * called this on.
+     * Adds the menu to this instance's list and returns this instance.
      */
     public MenuFragment newInstance(MenuResponseModel.Menu menu) {
         menus.add(menu);
-        return null;
+        return this;
     }
 
     @Nullable

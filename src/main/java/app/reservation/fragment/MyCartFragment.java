@@ -317,6 +317,8 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
                     Log.e(" else Quantity", "" + quantity);
                     dataBasemenus.get(position).setSquence_qty(quantity);
                     MenuResponseModel.Food food = dataBasemenus.get(position);
+                    // As in add(), both quantity fields of a customized row move together.
+                    food.setQunatity(quantity);
                     sendMenuData(food, "2");
                     databaseHandler.updateCartCustomise(food);
                 }
@@ -383,10 +385,15 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
                     // The local cart is cleared before leaving, so the next visit to this screen
                     // shows the empty state.
                     databaseHandler.deleteAll();
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    // A fragment that was left while the request ran has no activity to report to
+                    // or leave; the order is still cleared.
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     AppConstant.clearTextSharedPref("cart_id");
                     AppConstant.clearTextSharedPref("booking_id");
                     AppConstant.clearTextSharedPref("resturant_id");
+                    if (getActivity() == null)
+                        return;
                     // STR_TYPE is not among the cleared keys, so it still picks the tab: 2 for
                     // reserve-and-pay, 3 for pickup, 0 otherwise.
                     int position = 0;
