@@ -192,11 +192,12 @@ public class BookTable1Activity extends AppCompatActivity implements Connectivit
 				}
 			}
 			
-			// A transport failure only hides the progress bar and logs the error, so the user sees
-			// no message.
+			// A transport failure hides the progress bar, logs the error and tells the user there
+			// is no connection.
 			@Override public void onFailure(Call<ConfirmTableBookingModel> call, Throwable t) {
 				progressBarHandler.dismiss();
 				Log.e("Error", t.toString());
+				Toast.makeText(BookTable1Activity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -249,6 +250,7 @@ public class BookTable1Activity extends AppCompatActivity implements Connectivit
 			@Override public void onFailure(Call<ConfirmTableBookingModel> call, Throwable t) {
 				progressBarHandler.dismiss();
 				Log.e("Error", t.toString());
+				Toast.makeText(BookTable1Activity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -383,9 +383,10 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
             @Override
             public void onFailure(Call<BooktableModel> call, Throwable t) {
                 progressBarHandler.dismiss();
-                // On a network failure the spinner is hidden and the error is only logged, so the
-                // user gets no message.
+                // On a network failure the spinner is hidden and the user is told the booking did
+                // not go through for want of a connection.
                 Log.e("Error", t.toString());
+                Toast.makeText(BookTableActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -446,6 +447,7 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
             public void onFailure(Call<BooktableModel> call, Throwable t) {
                 progressBarHandler.dismiss();
                 Log.e("Error", t.toString());
+                Toast.makeText(BookTableActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -606,7 +608,7 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
             }
         }
         // data ends up holding only the remaining slots. The grid is shown only if at least one
-        // remains; otherwise the views are not touched here.
+        // remains; otherwise the no-slots panel replaces it, as for an empty list.
         data.clear();
         if (data1.size() > 0) {
             data.addAll(data1);
@@ -619,6 +621,10 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
             recycleTiming.setAdapter(timeAdapter);
             recycleTiming.setNestedScrollingEnabled(false);
             layoutIndicate.setVisibility(View.VISIBLE);
+        } else {
+            layoutIndicate.setVisibility(View.GONE);
+            layoutTiming.setVisibility(View.VISIBLE);
+            recycleTiming.setVisibility(View.GONE);
         }
     }
 

@@ -99,7 +99,8 @@ public class OrderDetails extends AppCompatActivity {
      */
     String str_order_id, str_order_type;
     /**
-     * Set only after a successful history response; the map and call handlers read it.
+     * Set only after a successful history response; the map and call handlers read it and do
+     * nothing while it is null.
      */
     ReserveBookingHistoryIModel.Datum bookingHistory;
     ProgressBarHandler progressBarHandler;
@@ -162,27 +163,24 @@ public class OrderDetails extends AppCompatActivity {
             getHistory();
         }
 
-        // The first tap only asks for location permission. Once permission is granted, this
-        // listener is swapped for one that opens MapActivity, so later taps go straight to the map
-        // without asking again.
+        // A tap asks for location permission and opens MapActivity once it is granted; with the
+        // permission already held, the map opens at once.
         imgMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (bookingHistory == null) {
+                    return;
+                }
                 permissionHelper = new PermissionHelper(OrderDetails.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION}, 100);
                 permissionHelper.request(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
-                        imgMap.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent(OrderDetails.this, MapActivity.class);
-                                intent.putExtra("latitude", bookingHistory.getLatitude());
-                                intent.putExtra("longitude", bookingHistory.getLongitude());
-                                intent.putExtra("resturant_name", bookingHistory.getRestaurantName());
-                                startActivity(intent);
-                            }
-                        });
+                        Intent intent = new Intent(OrderDetails.this, MapActivity.class);
+                        intent.putExtra("latitude", bookingHistory.getLatitude());
+                        intent.putExtra("longitude", bookingHistory.getLongitude());
+                        intent.putExtra("resturant_name", bookingHistory.getRestaurantName());
+                        startActivity(intent);
                     }
 
                     @Override
@@ -201,6 +199,9 @@ public class OrderDetails extends AppCompatActivity {
         imgCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (bookingHistory == null) {
+                    return;
+                }
                 // Request code 100 is shared with the map permission request.
                 permissionHelper = new PermissionHelper(OrderDetails.this, new String[]{Manifest.permission.CALL_PHONE}, 100);
                 permissionHelper.request(new PermissionHelper.PermissionCallback() {

@@ -203,26 +203,23 @@ public class OrderDrivethroughDetail extends AppCompatActivity {
             getHistory();
         }
 
-        // The first tap only requests location permission. On grant it installs a new listener
-        // that opens MapActivity, so the map opens on the next tap, not on the granting one.
-        // Denial does nothing.
+        // A tap requests location permission and opens MapActivity on the grant, or at once when
+        // it is already held. Denial does nothing, and so does a tap before the order has loaded.
         imgMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bookingHistory == null) {
+                    return;
+                }
                 permissionHelper = new PermissionHelper(OrderDrivethroughDetail.this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 100);
                 permissionHelper.request(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
-                        imgMap.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent(OrderDrivethroughDetail.this, MapActivity.class);
-                                intent.putExtra("latitude", bookingHistory.getLatitude());
-                                intent.putExtra("longitude", bookingHistory.getLongitude());
-                                intent.putExtra("resturant_name", bookingHistory.getRestaurantName());
-                                startActivity(intent);
-                            }
-                        });
+                        Intent intent = new Intent(OrderDrivethroughDetail.this, MapActivity.class);
+                        intent.putExtra("latitude", bookingHistory.getLatitude());
+                        intent.putExtra("longitude", bookingHistory.getLongitude());
+                        intent.putExtra("resturant_name", bookingHistory.getRestaurantName());
+                        startActivity(intent);
                     }
 
                     @Override
@@ -238,10 +235,13 @@ public class OrderDrivethroughDetail extends AppCompatActivity {
             }
         });
         // Each tap builds a new helper and requests CALL_PHONE, using the same request code 100 as
-        // the map request.
+        // the map request. Before the order has loaded there is no number to call.
         imgCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bookingHistory == null) {
+                    return;
+                }
                 permissionHelper = new PermissionHelper(OrderDrivethroughDetail.this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
                 permissionHelper.request(new PermissionHelper.PermissionCallback() {
                     @Override

@@ -185,24 +185,20 @@ public class OrderPickupDetails extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 {
+                    if (bookingHistory == null) {
+                        return;
+                    }
                     // Request code 100 is shared with the call-permission request below.
                     permissionHelper = new PermissionHelper(OrderPickupDetails.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION}, 100);
                     permissionHelper.request(new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onPermissionGranted() {
-                            // Once permission is granted, later taps open the map
-                            imgMap.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    Intent intent = new Intent(OrderPickupDetails.this, MapActivity.class);
-                                    intent.putExtra("latitude", bookingHistory.getLatitude());
-                                    intent.putExtra("longitude", bookingHistory.getLongitude());
-                                    intent.putExtra("resturant_name", bookingHistory.getRestaurantName());
-                                    startActivity(intent);
-
-                                }
-                            });
+                            Intent intent = new Intent(OrderPickupDetails.this, MapActivity.class);
+                            intent.putExtra("latitude", bookingHistory.getLatitude());
+                            intent.putExtra("longitude", bookingHistory.getLongitude());
+                            intent.putExtra("resturant_name", bookingHistory.getRestaurantName());
+                            startActivity(intent);
 
                         }
 
@@ -223,6 +219,9 @@ public class OrderPickupDetails extends AppCompatActivity {
         imgCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bookingHistory == null) {
+                    return;
+                }
                 // ACTION_CALL dials straight away without the dialer screen, so CALL_PHONE must be
                 // granted at runtime first.
                 permissionHelper = new PermissionHelper(OrderPickupDetails.this, new String[]{Manifest.permission.CALL_PHONE}, 100);
@@ -231,7 +230,8 @@ public class OrderPickupDetails extends AppCompatActivity {
                     @Override
                     public void onPermissionGranted() {
                         try {
-                            // bookingHistory is only assigned on the success path of getHistory.
+                            // bookingHistory is only assigned on the success path of getHistory;
+                            // until then the tap above returns early.
                             String uri = "tel:" + bookingHistory.getPhone();
                             Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
                             startActivity(callIntent);

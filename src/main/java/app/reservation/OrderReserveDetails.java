@@ -184,6 +184,9 @@ public class OrderReserveDetails extends AppCompatActivity {
         imgMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bookingHistory == null) {
+                    return;
+                }
 
                 // Each click builds a new helper and replaces the field, so the field always holds
                 // the helper that made the latest request. Both helpers use request code 100.
@@ -193,7 +196,7 @@ public class OrderReserveDetails extends AppCompatActivity {
                     @Override
                     public void onPermissionGranted() {
                         // Reads bookingHistory, which is only assigned after a successful
-                        // getHistory response.
+                        // getHistory response; until then the tap above returns early.
                         Intent intent = new Intent(OrderReserveDetails.this, MapActivity.class);
                         intent.putExtra("latitude", bookingHistory.getLatitude());
                         intent.putExtra("longitude", bookingHistory.getLongitude());
@@ -218,6 +221,9 @@ public class OrderReserveDetails extends AppCompatActivity {
         imgCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bookingHistory == null) {
+                    return;
+                }
                 permissionHelper = new PermissionHelper(OrderReserveDetails.this,
                         new String[]{Manifest.permission.CALL_PHONE}, 100);
                 permissionHelper.request(new PermissionHelper.PermissionCallback() {

@@ -25,16 +25,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
+import app.reservation.adapter.NumberPersonAdapter;
+import app.reservation.adapter.TimeAdapter;
 import app.reservation.fragment.OrderHistoryBAPFragment;
 import app.reservation.fragment.OrderHistoryBTFragment;
 import app.reservation.fragment.OrderHistoryDFragment;
 import app.reservation.fragment.OrderHistoryPickupFragment;
+import app.reservation.model.TableBookTimingResponse;
 import app.reservation.util.AppConstant;
 
 import static org.junit.Assert.assertEquals;
@@ -129,6 +137,7 @@ public class BookingScreensTest extends AppTestSupport {
         pickDate(book, tomorrow);
 
         click(row(seats, 1).findViewById(R.id.radio));
+        assertEquals("2", ((NumberPersonAdapter) seats.getAdapter()).getSelectedItem().getNumber());
         click(row(slots, slot(slots, "19:00")).findViewById(R.id.radio));
         row(slots, 0);
         click(book.findViewById(R.id.layout_booktable));
@@ -192,6 +201,51 @@ public class BookingScreensTest extends AppTestSupport {
         assertTrue(menu.getIntent().getIntExtra("booking_id", 0) > 0);
         final ViewPager pager = (ViewPager) menu.findViewById(R.id.viewPager);
         assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+    }
+
+    @Test
+    public void eachSlotPickedIsTheSlotReported() {
+        AppConstant.setPreferenceText(AppConstant.STR_TYPE, AppConstant.STR_RESERVE);
+        HotelDetailsActivity details = start(HotelDetailsActivity.class, new Intent().putExtra("returant_id", "6"));
+        click(details.findViewById(R.id.layout_bookconfirm));
+        BookTableActivity book = (BookTableActivity) follow(details);
+        pickDate(book, LocalDate.now(KUWAIT).plusDays(1));
+        RecyclerView slots = (RecyclerView) book.findViewById(R.id.recycle_timing);
+        List<TableBookTimingResponse.Datum> items = ((TimeAdapter) slots.getAdapter()).mItems;
+        final List<String> reported = new ArrayList<>(), picked = new ArrayList<>();
+        slots.setAdapter(new TimeAdapter(book, items, (time, isBooked, waiting) -> reported.add(time)));
+        // each pick redraws the rows, some of them in holders another slot had before
+        for (int position : new int[]{6, 0, 2, 1, 3}) {
+            click(row(slots, position).findViewById(R.id.radio));
+            row(slots, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            picked.add(items.get(position).getSlot());
+        }
+        assertEquals(picked, reported);
+    }
+
+    @Test
+    public void lateInTheEveningTodayOffersNoSlotsAfterAnotherDayWasShown() {
+        AppConstant.setPreferenceText(AppConstant.STR_TYPE, AppConstant.STR_RESERVE);
+        AppConstant.setPreferenceText("resturant_id", "6");
+        AppConstant.setPreferenceText("capacity", "20");
+        // the device clock reads 22:30, after Green Bowl's last slot (9 PM); the server still lists all of today's
+        ZonedDateTime utc = ZonedDateTime.now(ZoneOffset.UTC);
+        int offset = Math.floorMod(22 * 60 + 30 - utc.getHour() * 60 - utc.getMinute(), 24 * 60);
+        ZoneOffset device = ZoneOffset.ofTotalSeconds((offset > 12 * 60 ? offset - 24 * 60 : offset) * 60);
+        TimeZone.setDefault(TimeZone.getTimeZone(device));
+        LocalDate today = LocalDate.now(device);
+        backend.setClock(Clock.fixed(today.atTime(7, 0).atZone(KUWAIT).toInstant(), KUWAIT));
+
+        BookTableActivity book = start(BookTableActivity.class, new Intent());
+        pickDate(book, today.plusDays(1));
+        click(book.findViewById(R.id.edt_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(View.GONE, book.findViewById(R.id.recycle_timing).getVisibility());
+        assertEquals(View.VISIBLE, book.findViewById(R.id.layout_timing).getVisibility());
     }
 
     /** Picks a day in the booking screen's date dialog and waits for its slots. */
@@ -332,9 +386,12 @@ public class BookingScreensTest extends AppTestSupport {
             assertEquals(Intent.ACTION_CALL, call.getAction());
             assertEquals(t < 3 ? "tel:+96523910606" : "tel:+96522620505", call.getDataString());
 
-            // some screens open the map on the grant, the others on the next tap
+            // each screen opens the map on the grant, and at once on the next tap
             click(detail.findViewById(R.id.img_map));
             grant(detail, location);
+            Intent granted = shadowOf(detail).getNextStartedActivity();
+            assertNotNull(screens[t - 1].getSimpleName(), granted);
+            assertEquals(MapActivity.class.getName(), granted.getComponent().getClassName());
             click(detail.findViewById(R.id.img_map));
             Intent map = shadowOf(detail).getNextStartedActivity();
             assertNotNull(screens[t - 1].getSimpleName(), map);
@@ -346,6 +403,24 @@ public class BookingScreensTest extends AppTestSupport {
         assertEquals("0", detailOf("Booking/getDriveThroughHistoryDetail", drive).get("arrived").getAsString());
         click(detail.findViewById(R.id.img_alert));
         assertTrue(waitFor(() -> "1".equals(detailOf("Booking/getDriveThroughHistoryDetail", drive).get("arrived").getAsString())));
+    }
+
+    @Test
+    public void detailScreensOfAnOrderTheServerRefusesNeitherCallNorMap() {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity>[] screens = new Class[]{OrderDetails.class, OrderReserveDetails.class, OrderPickupDetails.class, OrderDrivethroughDetail.class};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        for (int t = 1; t <= 4; t++) {
+            // Sara's order: the server refuses to show it to Demo User
+            String b = order("2", "" + t, LocalDate.now(KUWAIT).plusDays(1));
+            Activity detail = start(screens[t - 1], new Intent().putExtra("order_id", b).putExtra("order_type", "" + t));
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.main_layout).getVisibility());
+            click(detail.findViewById(R.id.img_call));
+            click(detail.findViewById(R.id.img_map));
+            click(detail.findViewById(R.id.img_map));
+            assertNull(screens[t - 1].getSimpleName(), shadowOf(detail).getNextStartedActivity());
+        }
     }
 
     static JsonObject detailOf(String path, String order) {

@@ -85,12 +85,15 @@ public class NumberPersonAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Uses the stored value as a list index. With no selection (-1), get throws
-     * IndexOutOfBoundsException.
+     * Looks the stored id up in the list. With no selection (-1) it returns null.
      */
     public NumberModel getSelectedItem() {
-        NumberModel model = itemModels.get(lastCheckedPosition);
-        return model;
+        for (NumberModel model : itemModels) {
+            if (model.getId() == lastCheckedPosition) {
+                return model;
+            }
+        }
+        return null;
     }
 
     /**

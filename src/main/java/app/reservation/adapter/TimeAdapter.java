@@ -34,6 +34,8 @@ public class TimeAdapter extends TimeRadipAdapter<TableBookTimingResponse.Datum>
 
     @Override
     public void onBindViewHolder(final TimeRadipAdapter.ViewHolder holder, final int position) {
+        // The listener of this holder's previous row must not hear the checked state set below.
+        holder.radio.setOnCheckedChangeListener(null);
         super.onBindViewHolder(holder, position);
         Log.e("Items", mItems.get(position).getSlot());
         // For the selected row, values 0 and 1 share layout_click and value 2 uses layout_book.
