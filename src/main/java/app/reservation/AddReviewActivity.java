@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import app.reservation.model.SelectLocationResponse;
 import app.reservation.retriofit_interface.AddReviewInterface;
+import app.reservation.util.AlertUtil;
 import app.reservation.util.ApiClient;
 import app.reservation.util.AppConstant;
 import app.reservation.util.ProgressBarHandler;
@@ -154,6 +155,7 @@ public class AddReviewActivity extends AppCompatActivity implements Connectivity
     }
 
     public void addUserRating() {
+        progressBarHandler.show();
         Log.e("timeZone", AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE));
 
         Log.e("user_id", AppConstant.getPreferenceText("user_id"));
@@ -177,6 +179,7 @@ public class AddReviewActivity extends AppCompatActivity implements Connectivity
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                        AlertUtil.showAlert(AddReviewActivity.this, jsonObject.getString("message"));
                     } catch (Exception e) {
                         Toast.makeText(AddReviewActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
@@ -186,8 +189,9 @@ public class AddReviewActivity extends AppCompatActivity implements Connectivity
             @Override
             public void onFailure(Call<SelectLocationResponse> call, Throwable t) {
                 progressBarHandler.dismiss();
-                // A network failure is only logged and the screen stays open.
+                // A network failure is logged and reported, and the screen stays open.
                 Log.e("Error", t.toString());
+                Toast.makeText(AddReviewActivity.this, AddReviewActivity.this.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -412,8 +412,10 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
         mobile = AppConstant.getPreferenceText("mobile");
         user_id = AppConstant.getUser_Id();
         // Every resume refetches details, so returning from the login, review or booking screens
-        // shows fresh data. Offline, the old views stay and only a toast appears.
-        reviewModelArrayList.clear();
+        // shows fresh data. Offline, the old views stay and only a toast appears. A response
+        // without reviews leaves the list null.
+        if (reviewModelArrayList != null)
+            reviewModelArrayList.clear();
         boolean isConnected = ConnectivityReceiver.isConnected();
         if (isConnected) {
             getHotelDetailsApi();
@@ -773,7 +775,9 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                 boolean isConnected = ConnectivityReceiver.isConnected();
                 if (isConnected) {
                     if (email != null && !email.isEmpty() && mobile != null && !mobile.isEmpty()) {
-                        makeFav();
+                        // Nothing to toggle until a detail response has set isFavourite.
+                        if (isFavourite != null)
+                            makeFav();
                     } else {
                         AppConstant.setPreferenceText("from", "fav");
                         Intent intent = new Intent(HotelDetailsActivity.this, LoginActivity.class);
@@ -814,6 +818,9 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                 startActivity(intent1);
                 break;
             case R.id.txt_see_all_photo:
+                // No photos to show until a detail response has set galleries.
+                if (galleries == null)
+                    break;
                 Intent intent = new Intent(this, GalleryActivity.class);
                 // Copied into an ArrayList so the extra goes through the Serializable overload;
                 // each Gallery must be serializable as well.
@@ -826,8 +833,11 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                 getMapRoute();
                 break;
             case R.id.layout_bookconfirm:
-                // A closed restaurant is detected by comparing with the localized "close" string,
-                // the same check the detail response uses.
+                // Nothing to book until a detail response has set today_time. A closed restaurant
+                // is detected by comparing with the localized "close" string, the same check the
+                // detail response uses.
+                if (today_time == null)
+                    break;
                 if (today_time.equalsIgnoreCase(getResources().getString(R.string.close))) {
                     Toast.makeText(HotelDetailsActivity.this, getString(R.string.resturant_closed), Toast.LENGTH_SHORT).show();
 

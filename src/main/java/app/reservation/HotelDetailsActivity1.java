@@ -386,8 +386,10 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
         mobile = AppConstant.getPreferenceText("mobile");
         user_id = AppConstant.getUser_Id();
         // Details are fetched again every time the screen returns to the foreground, e.g. after
-        // login or after adding a review, so the old review list is dropped first.
-        reviewModelArrayList.clear();
+        // login or after adding a review, so the old review list is dropped first. A response
+        // without reviews leaves the list null.
+        if (reviewModelArrayList != null)
+            reviewModelArrayList.clear();
         boolean isConnected = ConnectivityReceiver.isConnected();
         if (isConnected) {
             getHotelDetailsApi();
@@ -728,7 +730,8 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                         AppConstant.setPreferenceText("from", "fav");
                         Intent intent = new Intent(this, LoginActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (isFavourite != null) {
+                        // Nothing to toggle until a detail response has set isFavourite.
                         makeFav();
                     }
                     return true;
@@ -756,8 +759,10 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_bookconfirm:
-                // The same localized "close" comparison as in the detail response. today_time must
-                // already be set, so this relies on a successful detail load.
+                // Nothing to book until a detail response has set today_time; then the same
+                // localized "close" comparison as in the detail response.
+                if (today_time == null)
+                    break;
                 if (today_time.equalsIgnoreCase(getResources().getString(R.string.close))) {
                     Toast.makeText(this, getString(R.string.resturant_closed), Toast.LENGTH_SHORT).show();
                 } else {
@@ -767,9 +772,10 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                     AppConstant.setPreferenceText("resturant_address", address);
                     AppConstant.setPreferenceText("resturant_id", resturant_id);
                     AppConstant.setPreferenceText("capacity", capacity);
-                    // Pickup goes straight to the menu screen without the login check, passing
-                    // today's hours through "resturant_time".
-                    if (AppConstant.getPreferenceText(AppConstant.STR_TYPE).equals(AppConstant.STR_PICKUP)) {
+                    // Pickup and drive-thru go straight to the menu screen without the login check,
+                    // passing today's hours through "resturant_time".
+                    if (AppConstant.getPreferenceText(AppConstant.STR_TYPE).equals(AppConstant.STR_PICKUP)
+                            || AppConstant.getPreferenceText(AppConstant.STR_TYPE).equals(AppConstant.STR_DRIVETHRU)) {
                         AppConstant.setPreferenceText("resturant_time", str_time);
                         Intent intent = new Intent(HotelDetailsActivity1.this, BookAndPayMenuActivity.class);
                         startActivity(intent);
@@ -808,10 +814,14 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                 startActivity(menuIntent);
                 break;
             case R.id.txt_see_all_photo:
+                // galleries is set only by a successful detail response; until then there is
+                // nothing to show.
+                if (galleries == null)
+                    break;
                 Intent intent = new Intent(this, GalleryActivity.class);
                 ArrayList<HotelDetailResponseModel.Gallery> galleriesList = new ArrayList<>();
                 // Copied into an ArrayList because putExtra needs a Serializable list and a List
-                // reference is not one. galleries is set only by a successful detail response.
+                // reference is not one.
                 galleriesList.addAll(galleries);
                 intent.putExtra("list", galleriesList);
                 startActivity(intent);

@@ -212,9 +212,9 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
         spinnerLocation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int positionCommission, long l) {
-                // Position 0 is the "select location" prompt, so picking it keeps whatever
-                // latitude and longitude were chosen before. Names are compared against every
-                // location, and the last match wins when names repeat.
+                // Position 0 is the "select location" prompt, so picking it, or a reset, drops
+                // the chosen latitude and longitude. Names are compared against every location,
+                // and the last match wins when names repeat.
                 if (positionCommission != 0) {
                     String str_location = adapterView.getSelectedItem().toString();
                     for (FilterModel.Location location : locationList) {
@@ -223,6 +223,9 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
                             latitude = location.getLatitude();
                         }
                     }
+                } else {
+                    longitude = null;
+                    latitude = null;
                 }
             }
 
@@ -357,12 +360,14 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
                 btnNonveg.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.btn_reset:
-                // This needs getFilterData to have succeeded: adapter must be the cuisine adapter
-                // with at least one entry. Otherwise adapter is null, or index 0 does not exist.
-                // Reset leaves only the first cuisine checked.
-                boolean[] selectedItems = new boolean[adapter.getCount()];
-                selectedItems[0] = true;
-                spinnerFoodType.setSelected(selectedItems);
+                // adapter stays null until getFilterData succeeds, and then there are no cuisines
+                // to reset. Otherwise it is the cuisine adapter, which must hold at least one
+                // entry, and reset leaves only the first cuisine checked.
+                if (adapter != null) {
+                    boolean[] selectedItems = new boolean[adapter.getCount()];
+                    selectedItems[0] = true;
+                    spinnerFoodType.setSelected(selectedItems);
+                }
                 spinnerLocation.setSelection(0);
                 // the buttons below go back to "distance" and "all", so the flags do too
                 sort_by_flag = "1";

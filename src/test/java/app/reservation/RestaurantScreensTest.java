@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.GravityCompat;
@@ -33,9 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import app.reservation.fragment.MainFragment;
 import app.reservation.util.AppConstant;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +101,34 @@ public class RestaurantScreensTest extends AppTestSupport {
         settle();
     }
 
+    /** The app's requests to this backend path fail as they do offline; the others are answered. */
+    static void offline(String path) {
+        hold(path, null);
+    }
+
+    /** The app's requests to this backend path are sent once the latch opens (or fail when null). */
+    static void hold(String path, CountDownLatch latch) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        AppConstant.retrofit = new Retrofit.Builder()
+                .baseUrl(backend.baseUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    if (chain.request().url().encodedPath().endsWith("/" + path)) {
+                        if (latch == null) {
+                            throw new IOException("offline");
+                        }
+                        try {
+                            latch.await(5, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            throw new IOException(e);
+                        }
+                    }
+                    return chain.proceed(chain.request());
+                }).build())
+                .callbackExecutor(main::post)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
     @Test
     public void browseSearchFilterAndChangeLocation() {
         ResturantActivity activity = start(ResturantActivity.class, new Intent());
@@ -133,9 +169,11 @@ public class RestaurantScreensTest extends AppTestSupport {
         click(activity, R.id.btn_apply);
         assertTrue(shows(activity, R.id.linear_no_data));
 
+        // Reset shows the location prompt again, and the filter no longer keeps Kuwait City.
         click(activity, R.id.btn_reset);
         click(activity, R.id.btn_apply);
-        assertEquals("Al Boom Grill, Burger Yard, Golden Dragon, Trattoria Marina", names(list));
+        assertEquals(0, location.getSelectedItemPosition());
+        assertEquals("Al Boom Grill, Spice Route, Trattoria Marina, Golden Dragon, Burger Yard, Green Bowl", names(list));
 
         click(activity, R.id.txt_toolbar);
         assertTrue(activity.isFinishing());
@@ -151,6 +189,18 @@ public class RestaurantScreensTest extends AppTestSupport {
         assertEquals(ResturantActivity.class, back.getClass());
         assertEquals("The Avenues", ((TextView) back.findViewById(R.id.txt_toolbar)).getText().toString());
         assertEquals("Golden Dragon, Al Boom Grill, Trattoria Marina, Spice Route, Green Bowl", names((RecyclerView) back.findViewById(R.id.recycle_resturant)));
+    }
+
+    @Test
+    public void filterResetWorksWithoutTheFilterData() {
+        offline("getFilerData");
+        ResturantActivity activity = start(ResturantActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycle_resturant);
+        menu(activity, R.id.filter);
+        click(activity, R.id.btn_rating);
+        click(activity, R.id.btn_reset);
+        click(activity, R.id.btn_apply);
+        assertEquals("Al Boom Grill, Spice Route, Trattoria Marina, Golden Dragon, Burger Yard, Green Bowl", names(list));
     }
 
     static void signIn() {
@@ -285,6 +335,32 @@ public class RestaurantScreensTest extends AppTestSupport {
         pickup.pause().resume();
         settle();
         assertEquals("Tunis St, Hawalli", AppConstant.getPreferenceText("resturant_address"));
+
+        // A shared link's detail screen: drive-thru opens the menu as pickup does.
+        AppConstant.setPreferenceText(AppConstant.STR_TYPE, AppConstant.STR_DRIVETHRU);
+        HotelDetailsActivity1 drive = start(HotelDetailsActivity1.class, new Intent().putExtra("returant_id", "5"));
+        click(drive, R.id.layout_bookconfirm);
+        assertEquals(BookAndPayMenuActivity.class.getName(), next(drive));
+    }
+
+    @Test
+    public void bookAndLikeWaitForTheDetails() {
+        signIn();
+        offline("getRestaurantDetails");
+        HotelDetailsActivity detail = detail("1").get();
+        click(detail, R.id.layout_bookconfirm);
+        menu(detail, R.id.like);
+        click(detail, R.id.txt_see_all_photo);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        HotelDetailsActivity1 shared = start(HotelDetailsActivity1.class, new Intent().putExtra("returant_id", "1"));
+        click(shared, R.id.layout_bookconfirm);
+        menu(shared, R.id.like);
+        click(shared, R.id.txt_see_all_photo);
+        assertEquals(null, shadowOf(shared).getNextStartedActivity());
+
+        // Nothing was toggled: once the details load, Al Boom Grill is still no favourite.
+        AppConstant.retrofit = null;
+        assertEquals(R.mipmap.like_deactive, likeIcon(detail("1").get()));
     }
 
     /** Starts the activity that the given one started last, keeping its lifecycle at hand. */
@@ -339,6 +415,18 @@ public class RestaurantScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void rejectedReviewShowsTheServersMessage() {
+        // A guest on a shared link's restaurant without reviews is sent straight to the review form.
+        HotelDetailsActivity1 greenBowl = start(HotelDetailsActivity1.class, new Intent().putExtra("returant_id", "6"));
+        click(greenBowl, R.id.txt_see_all_reviews);
+        Activity add = follow(greenBowl);
+        ((RatingBar) add.findViewById(R.id.rating)).setRating(4);
+        click(add, R.id.btn_submit);
+        assertEquals("Please log in first", AccountScreensTest.alert());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void favouritesListTheUsersRestaurantsAndOpenTheDetail() {
         signIn();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
@@ -355,5 +443,19 @@ public class RestaurantScreensTest extends AppTestSupport {
         Activity detail = follow(main.get());
         assertEquals(HotelDetailsActivity.class, detail.getClass());
         assertEquals("Golden Dragon", text(detail, R.id.txt_hotelname));
+    }
+
+    @Test
+    public void leavingFavouritesBeforeTheirAnswerKeepsTheApp() {
+        signIn();
+        CountDownLatch answer = new CountDownLatch(1);
+        hold("getFavouriteRestaurants", answer);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        tapRow(main.get(), 3);
+        // Home is picked again before the empty favourites list is answered.
+        tapRow(main.get(), 0);
+        answer.countDown();
+        settle();
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment);
     }
 }

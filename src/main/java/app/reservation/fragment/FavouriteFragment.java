@@ -88,17 +88,22 @@ public class FavouriteFragment extends Fragment implements ConnectivityReceiver.
         call.enqueue(new Callback<ResturantModelResponse>() {
             @Override
             public void onResponse(Call<ResturantModelResponse> call, Response<ResturantModelResponse> response) {
-                // Dismissed on both branches so the spinner stops whatever the status code.
+                // Dismissed on both branches so the spinner stops whatever the status code. An
+                // answer arriving after the fragment is detached has no screen left to fill.
                 progressBarHandler.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     recycleOrderhistory.setVisibility(View.VISIBLE);
                     mainLayout.setVisibility(View.GONE);
                     favouriteModelArrayList = response.body().getData().getRestaurant();
-                    // The layout manager, adapter and divider are all added again on each
-                    // successful load.
+                    // The layout manager and adapter are set again on each successful load; the
+                    // divider is added once.
                     recycleOrderhistory.setLayoutManager(new LinearLayoutManager(getActivity()));
                     commiteeAdapter = new FavouriteAdapter(getActivity(), favouriteModelArrayList);
-                    recycleOrderhistory.addItemDecoration(new DividerItemDecoration(getActivity()));
+                    if (recycleOrderhistory.getItemDecorationCount() == 0)
+                        recycleOrderhistory.addItemDecoration(new DividerItemDecoration(getActivity()));
                     recycleOrderhistory.setAdapter(commiteeAdapter);
 
                 } else {
