@@ -24,6 +24,7 @@ import app.reservation.fragment.ProfileFrgament;
 import app.reservation.model.ConfirmTableBookingModel;
 import app.reservation.model.MenuResponseModel;
 import app.reservation.retriofit_interface.LogoutInterface;
+import app.reservation.util.AlertUtil;
 import app.reservation.util.ApiClient;
 import app.reservation.util.AppConstant;
 import app.reservation.util.ProgressBarHandler;
@@ -340,6 +341,7 @@ public class MainActivity extends NavigationLiveo implements OnItemClickListener
                     JSONObject jObjError = null;
                     try {
                         jObjError = new JSONObject(response.errorBody().string());
+                        AlertUtil.showAlert(MainActivity.this, jObjError.getString("message"));
                     } catch (Exception e) {
                         Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }

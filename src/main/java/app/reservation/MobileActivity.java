@@ -113,7 +113,6 @@ public class MobileActivity extends AppCompatActivity implements ConnectivityRec
                 if (response.isSuccessful()) {
                     Intent intent = new Intent(MobileActivity.this, OtpActivity.class);
                     intent.putExtra("header", header);
-                    intent.putExtra("otpNumber", response.body().getData().getOtp());
                     startActivity(intent);
                     finish();
                 } else {
@@ -137,7 +136,7 @@ public class MobileActivity extends AppCompatActivity implements ConnectivityRec
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         if (!isConnected) {
-            Toast.makeText(this, getResources().getString(R.string.verify_mobile), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -88,11 +88,6 @@ public class OtpActivity extends AppCompatActivity implements ConnectivityReceiv
         bundle.putString("OtpScreen", "OtpScreen");
         mFirebaseAnalytics.logEvent("OtpScreen", bundle);
 
-        Intent intent = getIntent();
-        if(intent != null){
-            edtOtp.setText(intent.getStringExtra("otpNumber"));
-        }
-
         header = getIntent().getStringExtra("header");
 
     }
@@ -204,7 +199,6 @@ public class OtpActivity extends AppCompatActivity implements ConnectivityReceiv
             public void onResponse(Call<OtpResponseModel> call, Response<OtpResponseModel> response) {
                 progressBarHandler.dismiss();
                 if(response.isSuccessful()){
-                    edtOtp.setText(response.body().getData().getOtp());
 
                 }else {
                     try {
@@ -227,7 +221,7 @@ public class OtpActivity extends AppCompatActivity implements ConnectivityReceiv
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         if (!isConnected) {
-            Toast.makeText(this, getResources().getString(R.string.verify_mobile), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

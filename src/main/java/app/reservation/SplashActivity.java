@@ -33,6 +33,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
+    Handler handler;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,9 +90,10 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        // Fires once, 3000 ms after onCreate, on the main thread. Every branch calls finish(), so
+        // Fires 3000 ms after onCreate, on the main thread, unless the screen stops first: onStop
+        // drops the pending message and onRestart sends it again. Every branch calls finish(), so
         // Back never returns to this screen.
-        new Handler(new Handler.Callback() {
+        handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
 
@@ -120,6 +123,20 @@ public class SplashActivity extends AppCompatActivity {
                 }
                 return false;
             }
-        }).sendEmptyMessageDelayed(0, 3000);
+        });
+        handler.sendEmptyMessageDelayed(0, 3000);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.sendEmptyMessageDelayed(0, 3000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A user who has left must not be taken to the next screen.
+        handler.removeMessages(0);
     }
 }

@@ -14,11 +14,13 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
@@ -253,14 +255,18 @@ public class AccountScreensTest extends AppTestSupport {
         assertTrue(waitFor(mobile::isFinishing));
         final OtpActivity otp = (OtpActivity) follow(mobile);
         String first = backend.lastOtp("2");
-        assertEquals(first, text(otp, R.id.edt_otp));
+        assertEquals("", text(otp, R.id.edt_otp));
 
-        type(otp, R.id.edt_otp, first.equals("0000") ? "1111" : "0000");
+        String wrong = first.equals("0000") ? "1111" : "0000";
+        type(otp, R.id.edt_otp, wrong);
         click(otp, R.id.btn_verify);
         assertTrue(waitFor(() -> "The OTP is not correct".equals(alert())));
 
         click(otp, R.id.layout_resend);
-        assertTrue(waitFor(() -> text(otp, R.id.edt_otp).equals(backend.lastOtp("2"))));
+        final ProgressBar spinner = find(otp.findViewById(android.R.id.content), ProgressBar.class);
+        assertTrue(waitFor(() -> spinner.getVisibility() != View.VISIBLE));
+        assertEquals(wrong, text(otp, R.id.edt_otp));
+        type(otp, R.id.edt_otp, backend.lastOtp("2"));
         click(otp, R.id.btn_verify);
         assertTrue(waitFor(otp::isFinishing));
         assertEquals("77712345", AppConstant.getPreferenceText("mobile"));
@@ -439,6 +445,24 @@ public class AccountScreensTest extends AppTestSupport {
         assertTrue(post("user/getUserProfileDetails", "user_id=2").contains("\"language_id\":\"1\""));
     }
 
+    @Test
+    public void languageReplyAfterTheUserLeftTheScreenKeepsTheChoice() {
+        signIn("2", "sara@example.com", "66612345", "normal");
+        MainActivity main = start(MainActivity.class, new Intent());
+        ChangeLanguageFrgament fragment = (ChangeLanguageFrgament) openRow(main, 8);
+        ((ListView) fragment.getView().findViewById(R.id.list)).performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the user opens home from the drawer before the server answers
+        DrawerLayout pane = find(main.getWindow().getDecorView(), DrawerLayout.class);
+        find(pane.getChildAt(1), ListView.class).performItemClick(null, 0, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(fragment.isAdded());
+        assertTrue(waitFor(() -> "ar".equals(AppConstant.getPreferenceText("language"))));
+        settle();
+        assertFalse(main.isFinishing());
+        assertTrue(post("user/getUserProfileDetails", "user_id=2").contains("\"language_id\":\"2\""));
+    }
+
     // ---- J18 ----
 
     @Test
@@ -513,7 +537,8 @@ public class AccountScreensTest extends AppTestSupport {
                 } else {
                     AppConstant.setPreferenceText("user_id", "2");
                     post("user/generateOTP", "user_id=2&mobile=77712345");
-                    a = start(OtpActivity.class, new Intent().putExtra("otpNumber", backend.lastOtp("2")).putExtra("header", "Favourite"));
+                    a = start(OtpActivity.class, new Intent().putExtra("header", "Favourite"));
+                    type(a, R.id.edt_otp, backend.lastOtp("2"));
                     click(a, R.id.btn_verify);
                 }
                 assertEquals(c[0] + " " + c[1] + " " + screen, c[3], route(a));

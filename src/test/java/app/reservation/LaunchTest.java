@@ -7,7 +7,9 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,5 +40,22 @@ public class LaunchTest extends AppTestSupport {
 
         AppConstant.setPreferenceText(AppConstant.STR_TIMEZONE, "Asia/Kuwait");
         assertEquals(MainActivity.class.getName(), routeFrom(new Intent()).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheDelayOpensNothingUntilTheUserComesBack() {
+        ActivityController<SplashActivity> back = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(back.get()).getNextStartedActivity());
+
+        ActivityController<SplashActivity> home = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(AddLocationActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

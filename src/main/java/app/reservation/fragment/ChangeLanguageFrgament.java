@@ -193,7 +193,7 @@ public class ChangeLanguageFrgament extends Fragment {
                         // failure, the stored preference and locale stay as they were.
                         changeLanguageFun(language);
 
-                    } else {
+                    } else if (getActivity() != null) {
                         try {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             AlertUtil.showAlert(getActivity(), jObjError.getString("message"));
@@ -216,6 +216,11 @@ public class ChangeLanguageFrgament extends Fragment {
     public void changeLanguageFun(String language) {
         // This is saved first so the restarted activity reads the new code.
         AppConstant.setPreferenceText("language", language);
+        // A user who left this screen before the server's reply has no activity to restart; the
+        // saved code applies when MainActivity is next created.
+        if (getActivity() == null) {
+            return;
+        }
 
         Locale locale = new Locale(language);
         Locale.setDefault(locale);

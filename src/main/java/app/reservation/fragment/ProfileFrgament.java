@@ -343,7 +343,7 @@ public class ProfileFrgament extends FragmentManagePermission implements Connect
             public void onFailure(Call<ProfilePicModel> call, Throwable t) {
 
                 progressBarHandler.dismiss();
-                Log.d("Error::::", t.getMessage().toString());
+                Log.d("Error::::", t.toString());
             }
         });
 
