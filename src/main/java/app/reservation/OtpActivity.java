@@ -185,6 +185,7 @@ public class OtpActivity extends AppCompatActivity implements ConnectivityReceiv
             public void onFailure(Call<VerifyOtpModel> call, Throwable t) {
                 progressBarHandler.dismiss();
                 Log.e("Error",t.toString());
+                Toast.makeText(OtpActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
