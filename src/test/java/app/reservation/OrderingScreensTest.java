@@ -173,14 +173,20 @@ public class OrderingScreensTest extends AppTestSupport {
         return dialog;
     }
 
-    @Test
-    public void pickupMenuAddsPlainAndCustomisedFoodWithTheBadgeAndSendsGuestsToLogin() throws Exception {
+    /** A signed-in user's pickup menu of restaurant 1, opened from its detail, with the order open. */
+    private static BookAndPayMenuActivity pickupMenu() {
         signIn();
         type(AppConstant.STR_PICKUP, "3");
         Activity details = start(HotelDetailsActivity.class, new Intent().putExtra("returant_id", "1"));
         click(details.getWindow().getDecorView(), R.id.layout_bookconfirm);
-        final BookAndPayMenuActivity menu = (BookAndPayMenuActivity) follow(details);
+        BookAndPayMenuActivity menu = (BookAndPayMenuActivity) follow(details);
         assertTrue(waitFor(() -> AppConstant.getPreferenceInt("booking_id") > 0));
+        return menu;
+    }
+
+    @Test
+    public void pickupMenuAddsPlainAndCustomisedFoodWithTheBadgeAndSendsGuestsToLogin() throws Exception {
+        final BookAndPayMenuActivity menu = pickupMenu();
         RecyclerView grills = page(menu, 0);
 
         click(row(grills, 2), R.id.btn_add);
@@ -231,12 +237,7 @@ public class OrderingScreensTest extends AppTestSupport {
 
     @Test
     public void minusOnAPlainFoodNotInTheCartChangesNothing() throws Exception {
-        signIn();
-        type(AppConstant.STR_PICKUP, "3");
-        Activity details = start(HotelDetailsActivity.class, new Intent().putExtra("returant_id", "1"));
-        click(details.getWindow().getDecorView(), R.id.layout_bookconfirm);
-        final BookAndPayMenuActivity menu = (BookAndPayMenuActivity) follow(details);
-        assertTrue(waitFor(() -> AppConstant.getPreferenceInt("booking_id") > 0));
+        final BookAndPayMenuActivity menu = pickupMenu();
         click(row(page(menu, 0), 2), R.id.btn_add);
         assertEquals("1", badge(menu));
 
