@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -15,9 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import app.reservation.util.ApiClient;
 import app.reservation.util.AppConstant;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +50,29 @@ public abstract class AppTestSupport {
         // Runs what the test left queued, such as ButterKnife's static click debouncer re-enabling.
         shadowOf(Looper.getMainLooper()).idle();
         ConnectivityReceiver.connectivityReceiverListener = null;
+    }
+
+    interface ReplyEdit {
+        void apply(JSONObject data) throws JSONException;
+    }
+
+    /** Replies to the given paths reach the app with their "data" changed by edit, as a server may send them. */
+    public static void editReplies(final ReplyEdit edit, final String... paths) {
+        AppConstant.retrofit = ApiClient.getClient().newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            okhttp3.Response reply = chain.proceed(chain.request());
+            for (String path : paths) {
+                if (chain.request().url().encodedPath().endsWith("/" + path)) {
+                    try {
+                        JSONObject body = new JSONObject(reply.body().string());
+                        edit.apply(body.getJSONObject("data"));
+                        return reply.newBuilder().body(ResponseBody.create(reply.body().contentType(), body.toString())).build();
+                    } catch (JSONException e) {
+                        throw new IOException(e);
+                    }
+                }
+            }
+            return reply;
+        }).build()).build();
     }
 
     /** Runs the main looper until the condition holds or five seconds pass. */

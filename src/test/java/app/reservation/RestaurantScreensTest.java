@@ -363,6 +363,21 @@ public class RestaurantScreensTest extends AppTestSupport {
         assertEquals(R.mipmap.like_deactive, likeIcon(detail("1").get()));
     }
 
+    @Test
+    public void detailsAnsweredWithoutReviewsOpenAgain() {
+        editReplies(data -> data.remove("reviews"), "common/getRestaurantDetails");
+        ActivityController<HotelDetailsActivity> detail = detail("1");
+        ActivityController<HotelDetailsActivity1> shared = Robolectric.buildActivity(HotelDetailsActivity1.class,
+                new Intent().putExtra("returant_id", "1")).setup();
+        settle();
+        // back from the review or login screen: each resume asks for the details again
+        detail.pause().resume();
+        shared.pause().resume();
+        settle();
+        assertEquals("Al Boom Grill", ((TextView) shared.get().findViewById(R.id.txt_hotelname)).getText().toString());
+        assertEquals(View.GONE, detail.get().findViewById(R.id.recycle_reviews).getVisibility());
+    }
+
     /** Starts the activity that the given one started last, keeping its lifecycle at hand. */
     static ActivityController<? extends Activity> open(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

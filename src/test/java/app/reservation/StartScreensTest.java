@@ -22,19 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 import app.reservation.database.DatabaseHandler;
 import app.reservation.model.MenuResponseModel;
-import app.reservation.util.ApiClient;
 import app.reservation.util.AppConstant;
-
-import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,29 +58,6 @@ public class StartScreensTest extends AppTestSupport {
         here.setLongitude(longitude);
         here.setTime(time);
         return here;
-    }
-
-    interface ReplyEdit {
-        void apply(JSONObject data) throws JSONException;
-    }
-
-    /** Replies to the given paths reach the app with their "data" changed by edit, as a server may send them. */
-    private static void editReplies(final ReplyEdit edit, final String... paths) {
-        AppConstant.retrofit = ApiClient.getClient().newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
-            okhttp3.Response reply = chain.proceed(chain.request());
-            for (String path : paths) {
-                if (chain.request().url().encodedPath().endsWith("/" + path)) {
-                    try {
-                        JSONObject body = new JSONObject(reply.body().string());
-                        edit.apply(body.getJSONObject("data"));
-                        return reply.newBuilder().body(ResponseBody.create(reply.body().contentType(), body.toString())).build();
-                    } catch (JSONException e) {
-                        throw new IOException(e);
-                    }
-                }
-            }
-            return reply;
-        }).build()).build();
     }
 
     /** The next screen started, passing over the system's permission request. */
