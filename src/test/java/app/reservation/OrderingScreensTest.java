@@ -45,12 +45,10 @@ import app.reservation.fragment.MenuBookAndPayFragment;
 import app.reservation.fragment.MenuFragment;
 import app.reservation.fragment.OrderHistoryPickupFragment;
 import app.reservation.model.MenuResponseModel;
-import app.reservation.util.ApiClient;
 import app.reservation.util.AppConstant;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -509,11 +507,7 @@ public class OrderingScreensTest extends AppTestSupport {
         PaymentType payment = pickupPayment();
         View screen = payment.getWindow().getDecorView();
         // The server answers SAVE2 with a kind of discount that the app does not know.
-        AppConstant.retrofit = ApiClient.getClient().newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
-            okhttp3.Response answer = chain.proceed(chain.request());
-            String body = answer.body().string().replace("\"flat\"", "\"bonus\"");
-            return answer.newBuilder().body(ResponseBody.create(answer.body().contentType(), body)).build();
-        }).build()).build();
+        editReplies(data -> data.put("type", "bonus"), "Booking/checkCoupon");
         click(screen, R.id.txt_have_coupon);
         coupon(screen, "SAVE2");
         assertEquals("This is Coupon is not valid", ShadowToast.getTextOfLatestToast());
