@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10-J18: log in, sign up, mobile verification, forgot password, profile, password, logout, language, about. */
+/** Log in, sign up, mobile verification, forgot password, profile, password, logout, language, about. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends AppTestSupport {
 
@@ -141,7 +141,7 @@ public class AccountScreensTest extends AppTestSupport {
         }
     }
 
-    // ---- J10 ----
+    // ---- Log in ----
 
     @Test
     public void guestLogsInFromTheDrawerAndReturnsToTheTappedRow() {
@@ -186,8 +186,7 @@ public class AccountScreensTest extends AppTestSupport {
         click(login, R.id.btn_google);
         picker = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, chosen(accounts, "com.google"));
-        final LoginActivity google = login;
-        assertTrue(waitFor(google::isFinishing));
+        assertTrue(waitFor(login::isFinishing));
         assertEquals(MobileActivity.class.getName(), started(login));
         assertEquals("omar.k", AppConstant.getPreferenceText("fullname"));
         assertEquals("google", AppConstant.getPreferenceText("loginFrom"));
@@ -198,8 +197,7 @@ public class AccountScreensTest extends AppTestSupport {
         picker = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(LoginManager.REQUEST_CODE, picker.requestCode);
         shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, chosen(accounts, LoginManager.ACCOUNT_TYPE));
-        final LoginActivity facebook = login;
-        assertTrue(waitFor(facebook::isFinishing));
+        assertTrue(waitFor(login::isFinishing));
         assertEquals(MainActivity.class.getName(), started(login));
         assertEquals("2", AppConstant.getPreferenceText("user_id"));
         assertEquals("66612345", AppConstant.getPreferenceText("mobile"));
@@ -214,7 +212,7 @@ public class AccountScreensTest extends AppTestSupport {
                 .putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type);
     }
 
-    // ---- J11 ----
+    // ---- Sign up ----
 
     @Test
     public void signUpRefusesATakenEmailThenAsksForTheMobile() {
@@ -242,7 +240,7 @@ public class AccountScreensTest extends AppTestSupport {
         assertEquals("", AppConstant.getPreferenceText("mobile"));
     }
 
-    // ---- J12 ----
+    // ---- Verify mobile ----
 
     @Test
     public void mobileNumberGetsAnOtpThatMustMatchAndCanBeResent() {
@@ -281,7 +279,7 @@ public class AccountScreensTest extends AppTestSupport {
         assertEquals(AddReviewActivity.class.getName(), started(otp));
     }
 
-    // ---- J13 ----
+    // ---- Forgot password ----
 
     @Test
     public void forgotPasswordRefusesAnUnknownEmailAndReturnsToLogin() {
@@ -302,7 +300,7 @@ public class AccountScreensTest extends AppTestSupport {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    // ---- J14 ----
+    // ---- Profile ----
 
     @Test
     public void profileEditsNameAndMobile() {
@@ -371,7 +369,7 @@ public class AccountScreensTest extends AppTestSupport {
         }
     }
 
-    // ---- J15 ----
+    // ---- Change password ----
 
     @Test
     public void changePasswordNeedsTheOldOneAndTheNewOneLogsIn() {
@@ -402,7 +400,7 @@ public class AccountScreensTest extends AppTestSupport {
         assertEquals("1", AppConstant.getPreferenceText("user_id"));
     }
 
-    // ---- J16 ----
+    // ---- Log out ----
 
     @Test
     public void logoutFromTheDrawerShowsAGuestForEachSignIn() {
@@ -422,7 +420,7 @@ public class AccountScreensTest extends AppTestSupport {
         }
     }
 
-    // ---- J17 ----
+    // ---- Change language ----
 
     @Test
     public void languageChangesLocallyForAGuestAndOnTheServerWhenSignedIn() {
@@ -447,8 +445,7 @@ public class AccountScreensTest extends AppTestSupport {
         assertEquals(1, list.getCheckedItemPosition());
         list.performItemClick(null, 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        final MainActivity signedIn = main;
-        assertTrue(waitFor(signedIn::isFinishing));
+        assertTrue(waitFor(main::isFinishing));
         assertEquals("en", AppConstant.getPreferenceText("language"));
         assertTrue(post("user/getUserProfileDetails", "user_id=2").contains("\"language_id\":\"1\""));
     }
@@ -471,7 +468,7 @@ public class AccountScreensTest extends AppTestSupport {
         assertTrue(post("user/getUserProfileDetails", "user_id=2").contains("\"language_id\":\"2\""));
     }
 
-    // ---- J18 ----
+    // ---- About and contact ----
 
     @Test
     public void aboutRowShowsTheServersPagesRateMailsAndVersion() {

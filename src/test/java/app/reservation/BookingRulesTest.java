@@ -24,7 +24,7 @@ import server.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules under J26-J29, asked of the backend replacement: slot state, history paging, cancelling. */
+/** The rules under the booking screens, asked of the backend replacement: slot state, history paging, cancelling. */
 public class BookingRulesTest {
 
     static final ZoneId KUWAIT = ZoneId.of("Asia/Kuwait");

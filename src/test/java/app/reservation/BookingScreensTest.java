@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26-J29: booking a table, the order history, the order detail screens and the notifications. */
+/** Booking a table, the order history, the order detail screens and the notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingScreensTest extends AppTestSupport {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20-J25: the menu, the cart, the order summary, the drawer cart, the vehicle and the payment. */
+/** The menu, the cart, the order summary, the drawer cart, the vehicle and the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingScreensTest extends AppTestSupport {
 

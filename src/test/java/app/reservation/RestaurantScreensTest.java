@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6-J9: browsing restaurants, a restaurant's detail, reviews and favourites. */
+/** Browsing restaurants, a restaurant's detail, reviews and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantScreensTest extends AppTestSupport {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2-J5 and J19: the location permission, choosing a location, the drawer, the home tiles and sharing. */
+/** The location permission, choosing a location, the drawer, the home tiles and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest extends AppTestSupport {
 

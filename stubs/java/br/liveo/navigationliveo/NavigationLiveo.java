@@ -150,11 +150,11 @@ public abstract class NavigationLiveo extends AppCompatActivity {
                 drawerLayout.openDrawer(GravityCompat.START);
             }
         });
-        main.addView(toolbar, new LinearLayout.LayoutParams(-1, dp(56)));
+        main.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(56)));
         FrameLayout content = new FrameLayout(this);
         content.setId(R.id.container);
-        main.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
-        drawerLayout.addView(main, new DrawerLayout.LayoutParams(-1, -1));
+        main.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        drawerLayout.addView(main, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout drawer = new LinearLayout(this);
         drawer.setOrientation(LinearLayout.VERTICAL);
@@ -163,7 +163,7 @@ public abstract class NavigationLiveo extends AppCompatActivity {
         FrameLayout top = new FrameLayout(this);
         userBackground = new ImageView(this);
         userBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        top.addView(userBackground, new FrameLayout.LayoutParams(-1, -1));
+        top.addView(userBackground, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout who = new LinearLayout(this);
         who.setOrientation(LinearLayout.VERTICAL);
         who.setPadding(dp(16), dp(8), dp(16), dp(8));
@@ -178,9 +178,9 @@ public abstract class NavigationLiveo extends AppCompatActivity {
         userEmail = new TextView(this);
         userEmail.setTextColor(Color.WHITE);
         who.addView(userEmail);
-        top.addView(who, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        top.addView(who, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         header = top;
-        drawer.addView(top, new LinearLayout.LayoutParams(-1, dp(170)));
+        drawer.addView(top, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(170)));
 
         listView = new ListView(this);
         listView.setAdapter(adapter);
@@ -191,8 +191,8 @@ public abstract class NavigationLiveo extends AppCompatActivity {
                 pick(position);
             }
         });
-        drawer.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
-        drawerLayout.addView(drawer, new DrawerLayout.LayoutParams(dp(280), -1, GravityCompat.START));
+        drawer.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        drawerLayout.addView(drawer, new DrawerLayout.LayoutParams(dp(280), ViewGroup.LayoutParams.MATCH_PARENT, GravityCompat.START));
         return drawerLayout;
     }
 
@@ -227,7 +227,7 @@ public abstract class NavigationLiveo extends AppCompatActivity {
                 row.addView(new ImageView(NavigationLiveo.this), new LinearLayout.LayoutParams(dp(24), dp(24)));
                 TextView title = new TextView(NavigationLiveo.this);
                 title.setPadding(dp(24), 0, dp(8), 0);
-                row.addView(title, new LinearLayout.LayoutParams(0, -2, 1f));
+                row.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
                 row.addView(new TextView(NavigationLiveo.this));
             }
             HelpItem item = items.get(position);

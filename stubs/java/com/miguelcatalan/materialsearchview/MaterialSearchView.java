@@ -46,7 +46,7 @@ public class MaterialSearchView extends FrameLayout {
         input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         input.setBackgroundColor(Color.TRANSPARENT);
         input.setTextColor(Color.BLACK);
-        bar.addView(input, new LinearLayout.LayoutParams(0, -2, 1f));
+        bar.addView(input, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         TextView close = new TextView(context);
         close.setText("\u2715");
         close.setTextColor(Color.DKGRAY);
@@ -54,7 +54,7 @@ public class MaterialSearchView extends FrameLayout {
         close.setPadding(24, 16, 24, 16);
         close.setContentDescription("close");
         bar.addView(close);
-        addView(bar, new LayoutParams(-1, -1, Gravity.CENTER_VERTICAL));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL));
 
         close.setOnClickListener(new OnClickListener() {
             @Override
