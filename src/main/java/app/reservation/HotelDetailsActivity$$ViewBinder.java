@@ -34,36 +34,36 @@ public class HotelDetailsActivity$$ViewBinder<T extends HotelDetailsActivity> im
     View view;
     // castView throws, naming the field, when the view's class differs from the declared type.
     view = finder.findRequiredView(source, R.id.cordinate, "field 'cordinate'");
-    target.cordinate = (CoordinatorLayout) finder.castView(view, R.id.cordinate, "field 'cordinate'");
+    target.cordinate = finder.castView(view, R.id.cordinate, "field 'cordinate'");
     view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.progress_bar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progress_bar, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.relative_rating, "field 'relative_rating'");
-    target.relative_rating = (RelativeLayout) finder.castView(view, R.id.relative_rating, "field 'relative_rating'");
+    target.relative_rating = finder.castView(view, R.id.relative_rating, "field 'relative_rating'");
     view = finder.findRequiredView(source, R.id.app_bar, "field 'app_bar'");
-    target.app_bar = (SmoothAppBarLayout) finder.castView(view, R.id.app_bar, "field 'app_bar'");
+    target.app_bar = finder.castView(view, R.id.app_bar, "field 'app_bar'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'");
-    target.collapsingToolbar = (CollapsingToolbarLayout) finder.castView(view, R.id.collapsing_toolbar, "field 'collapsingToolbar'");
+    target.collapsingToolbar = finder.castView(view, R.id.collapsing_toolbar, "field 'collapsingToolbar'");
     view = finder.findRequiredView(source, R.id.img_hotel, "field 'imgHotel'");
-    target.imgHotel = (ImageView) finder.castView(view, R.id.img_hotel, "field 'imgHotel'");
+    target.imgHotel = finder.castView(view, R.id.img_hotel, "field 'imgHotel'");
     view = finder.findRequiredView(source, R.id.layoutTop, "field 'layoutTop'");
-    target.layoutTop = (RelativeLayout) finder.castView(view, R.id.layoutTop, "field 'layoutTop'");
+    target.layoutTop = finder.castView(view, R.id.layoutTop, "field 'layoutTop'");
     view = finder.findRequiredView(source, R.id.txt_hotelname, "field 'txtHotelname'");
-    target.txtHotelname = (TextView) finder.castView(view, R.id.txt_hotelname, "field 'txtHotelname'");
+    target.txtHotelname = finder.castView(view, R.id.txt_hotelname, "field 'txtHotelname'");
     view = finder.findRequiredView(source, R.id.txt_address, "field 'txtAddress'");
-    target.txtAddress = (TextView) finder.castView(view, R.id.txt_address, "field 'txtAddress'");
+    target.txtAddress = finder.castView(view, R.id.txt_address, "field 'txtAddress'");
     view = finder.findRequiredView(source, R.id.txt_time, "field 'txtTime'");
-    target.txtTime = (TextView) finder.castView(view, R.id.txt_time, "field 'txtTime'");
+    target.txtTime = finder.castView(view, R.id.txt_time, "field 'txtTime'");
     view = finder.findRequiredView(source, R.id.txt_category, "field 'txtCategory'");
-    target.txtCategory = (TextView) finder.castView(view, R.id.txt_category, "field 'txtCategory'");
+    target.txtCategory = finder.castView(view, R.id.txt_category, "field 'txtCategory'");
     view = finder.findRequiredView(source, R.id.txt_phone, "field 'txtPhone'");
-    target.txtPhone = (TextView) finder.castView(view, R.id.txt_phone, "field 'txtPhone'");
+    target.txtPhone = finder.castView(view, R.id.txt_phone, "field 'txtPhone'");
     view = finder.findRequiredView(source, R.id.txt_aboutrestaurant, "field 'txtAboutrestaurant'");
-    target.txtAboutrestaurant = (TextView) finder.castView(view, R.id.txt_aboutrestaurant, "field 'txtAboutrestaurant'");
+    target.txtAboutrestaurant = finder.castView(view, R.id.txt_aboutrestaurant, "field 'txtAboutrestaurant'");
     // The description names both the field and the method, so a missing view reports both uses.
     view = finder.findRequiredView(source, R.id.btn_menu, "field 'btnMenu' and method 'onClick'");
-    target.btnMenu = (Button) finder.castView(view, R.id.btn_menu, "field 'btnMenu'");
+    target.btnMenu = finder.castView(view, R.id.btn_menu, "field 'btnMenu'");
     // Kept on the unbinder because unbind nulls the target field, and this reference is still
     // needed there to clear the listener.
     unbinder.btnMenuView = view;
@@ -75,9 +75,9 @@ public class HotelDetailsActivity$$ViewBinder<T extends HotelDetailsActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.recycle_photo, "field 'recyclePhoto'");
-    target.recyclePhoto = (RecyclerView) finder.castView(view, R.id.recycle_photo, "field 'recyclePhoto'");
+    target.recyclePhoto = finder.castView(view, R.id.recycle_photo, "field 'recyclePhoto'");
     view = finder.findRequiredView(source, R.id.txt_see_all_photo, "field 'txtSeeAllPhoto' and method 'onClick'");
-    target.txtSeeAllPhoto = (TextView) finder.castView(view, R.id.txt_see_all_photo, "field 'txtSeeAllPhoto'");
+    target.txtSeeAllPhoto = finder.castView(view, R.id.txt_see_all_photo, "field 'txtSeeAllPhoto'");
     unbinder.txtSeeAllPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class HotelDetailsActivity$$ViewBinder<T extends HotelDetailsActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.txt_map_address, "field 'txtMapAddress'");
-    target.txtMapAddress = (TextView) finder.castView(view, R.id.txt_map_address, "field 'txtMapAddress'");
+    target.txtMapAddress = finder.castView(view, R.id.txt_map_address, "field 'txtMapAddress'");
     view = finder.findRequiredView(source, R.id.txt_get_map_route, "field 'txtGetMapRoute' and method 'onClick'");
-    target.txtGetMapRoute = (TextView) finder.castView(view, R.id.txt_get_map_route, "field 'txtGetMapRoute'");
+    target.txtGetMapRoute = finder.castView(view, R.id.txt_get_map_route, "field 'txtGetMapRoute'");
     unbinder.txtGetMapRouteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -95,15 +95,15 @@ public class HotelDetailsActivity$$ViewBinder<T extends HotelDetailsActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.txt_totalreviews, "field 'txtTotalreviews'");
-    target.txtTotalreviews = (TextView) finder.castView(view, R.id.txt_totalreviews, "field 'txtTotalreviews'");
+    target.txtTotalreviews = finder.castView(view, R.id.txt_totalreviews, "field 'txtTotalreviews'");
     view = finder.findRequiredView(source, R.id.rating_star, "field 'ratingStar'");
-    target.ratingStar = (AppCompatRatingBar) finder.castView(view, R.id.rating_star, "field 'ratingStar'");
+    target.ratingStar = finder.castView(view, R.id.rating_star, "field 'ratingStar'");
     view = finder.findRequiredView(source, R.id.txt_rating, "field 'txtRating'");
-    target.txtRating = (TextView) finder.castView(view, R.id.txt_rating, "field 'txtRating'");
+    target.txtRating = finder.castView(view, R.id.txt_rating, "field 'txtRating'");
     view = finder.findRequiredView(source, R.id.recycle_reviews, "field 'recycleReviews'");
-    target.recycleReviews = (RecyclerView) finder.castView(view, R.id.recycle_reviews, "field 'recycleReviews'");
+    target.recycleReviews = finder.castView(view, R.id.recycle_reviews, "field 'recycleReviews'");
     view = finder.findRequiredView(source, R.id.txt_see_all_reviews, "field 'txtSeeAllReviews' and method 'onClick'");
-    target.txtSeeAllReviews = (TextView) finder.castView(view, R.id.txt_see_all_reviews, "field 'txtSeeAllReviews'");
+    target.txtSeeAllReviews = finder.castView(view, R.id.txt_see_all_reviews, "field 'txtSeeAllReviews'");
     unbinder.txtSeeAllReviewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -111,19 +111,19 @@ public class HotelDetailsActivity$$ViewBinder<T extends HotelDetailsActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.recycle_timing, "field 'recycleTiming'");
-    target.recycleTiming = (RecyclerView) finder.castView(view, R.id.recycle_timing, "field 'recycleTiming'");
+    target.recycleTiming = finder.castView(view, R.id.recycle_timing, "field 'recycleTiming'");
     view = finder.findRequiredView(source, R.id.layoutBottom, "field 'layoutBottom'");
-    target.layoutBottom = (RelativeLayout) finder.castView(view, R.id.layoutBottom, "field 'layoutBottom'");
+    target.layoutBottom = finder.castView(view, R.id.layoutBottom, "field 'layoutBottom'");
     view = finder.findRequiredView(source, R.id.imageView2, "field 'imageView2'");
-    target.imageView2 = (ImageView) finder.castView(view, R.id.imageView2, "field 'imageView2'");
+    target.imageView2 = finder.castView(view, R.id.imageView2, "field 'imageView2'");
     view = finder.findRequiredView(source, R.id.img_star, "field 'imgStar'");
-    target.imgStar = (ImageView) finder.castView(view, R.id.img_star, "field 'imgStar'");
+    target.imgStar = finder.castView(view, R.id.img_star, "field 'imgStar'");
     view = finder.findRequiredView(source, R.id.txt_star, "field 'txtStar'");
-    target.txtStar = (TextView) finder.castView(view, R.id.txt_star, "field 'txtStar'");
+    target.txtStar = finder.castView(view, R.id.txt_star, "field 'txtStar'");
     view = finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'");
-    target.scrollView = (NestedScrollView) finder.castView(view, R.id.scroll_view, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.scroll_view, "field 'scrollView'");
     view = finder.findRequiredView(source, R.id.layout_bookconfirm, "field 'layoutBookconfirm' and method 'onClick'");
-    target.layoutBookconfirm = (LinearLayout) finder.castView(view, R.id.layout_bookconfirm, "field 'layoutBookconfirm'");
+    target.layoutBookconfirm = finder.castView(view, R.id.layout_bookconfirm, "field 'layoutBookconfirm'");
     unbinder.layoutBookconfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -131,29 +131,29 @@ public class HotelDetailsActivity$$ViewBinder<T extends HotelDetailsActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.mLlayoutBottomButtons, "field 'mLlayoutBottomButtons'");
-    target.mLlayoutBottomButtons = (RelativeLayout) finder.castView(view, R.id.mLlayoutBottomButtons, "field 'mLlayoutBottomButtons'");
+    target.mLlayoutBottomButtons = finder.castView(view, R.id.mLlayoutBottomButtons, "field 'mLlayoutBottomButtons'");
     view = finder.findRequiredView(source, R.id.img_hotel1, "field 'imgHotel1'");
-    target.imgHotel1 = (ImageView) finder.castView(view, R.id.img_hotel1, "field 'imgHotel1'");
+    target.imgHotel1 = finder.castView(view, R.id.img_hotel1, "field 'imgHotel1'");
     view = finder.findRequiredView(source, R.id.txt_booktable, "field 'txtBooktable'");
-    target.txtBooktable = (TextView) finder.castView(view, R.id.txt_booktable, "field 'txtBooktable'");
+    target.txtBooktable = finder.castView(view, R.id.txt_booktable, "field 'txtBooktable'");
     view = finder.findRequiredView(source, R.id.img_location, "field 'img_location'");
-    target.img_location = (ImageView) finder.castView(view, R.id.img_location, "field 'img_location'");
+    target.img_location = finder.castView(view, R.id.img_location, "field 'img_location'");
     view = finder.findRequiredView(source, R.id.card_review, "field 'cardReview'");
-    target.cardReview = (CardView) finder.castView(view, R.id.card_review, "field 'cardReview'");
+    target.cardReview = finder.castView(view, R.id.card_review, "field 'cardReview'");
     view = finder.findRequiredView(source, R.id.card_photos, "field 'cardPhotos'");
-    target.cardPhotos = (CardView) finder.castView(view, R.id.card_photos, "field 'cardPhotos'");
+    target.cardPhotos = finder.castView(view, R.id.card_photos, "field 'cardPhotos'");
     view = finder.findRequiredView(source, R.id.relative_id, "field 'relativeId'");
-    target.relativeId = (RelativeLayout) finder.castView(view, R.id.relative_id, "field 'relativeId'");
+    target.relativeId = finder.castView(view, R.id.relative_id, "field 'relativeId'");
     view = finder.findRequiredView(source, R.id.linear_opennow, "field 'linearOpennow'");
-    target.linearOpennow = (LinearLayout) finder.castView(view, R.id.linear_opennow, "field 'linearOpennow'");
+    target.linearOpennow = finder.castView(view, R.id.linear_opennow, "field 'linearOpennow'");
     view = finder.findRequiredView(source, R.id.txt_opennow, "field 'txtOpennow'");
-    target.txtOpennow = (TextView) finder.castView(view, R.id.txt_opennow, "field 'txtOpennow'");
+    target.txtOpennow = finder.castView(view, R.id.txt_opennow, "field 'txtOpennow'");
     view = finder.findRequiredView(source, R.id.txt_timepickup, "field 'txtTimepickup'");
-    target.txtTimepickup = (TextView) finder.castView(view, R.id.txt_timepickup, "field 'txtTimepickup'");
+    target.txtTimepickup = finder.castView(view, R.id.txt_timepickup, "field 'txtTimepickup'");
     view = finder.findRequiredView(source, R.id.txt_pickup_time, "field 'txtPickupTime'");
-    target.txtPickupTime = (TextView) finder.castView(view, R.id.txt_pickup_time, "field 'txtPickupTime'");
+    target.txtPickupTime = finder.castView(view, R.id.txt_pickup_time, "field 'txtPickupTime'");
     view = finder.findRequiredView(source, R.id.linear_pickuptime, "field 'linearPickuptime'");
-    target.linearPickuptime = (RelativeLayout) finder.castView(view, R.id.linear_pickuptime, "field 'linearPickuptime'");
+    target.linearPickuptime = finder.castView(view, R.id.linear_pickuptime, "field 'linearPickuptime'");
     view = finder.findRequiredView(source, R.id.pickup_view, "field 'pickupView'");
     // pickupView is declared as a plain View, so no cast is needed.
     target.pickupView = view;

@@ -17,14 +17,14 @@ public class OtpActivity$$ViewBinder<T extends OtpActivity> implements ViewBinde
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_toolbar, "field 'txtToolbar'");
-    target.txtToolbar = (TextView) finder.castView(view, R.id.txt_toolbar, "field 'txtToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.edt_otp, "field 'edtOtp'");
-    target.edtOtp = (EditText) finder.castView(view, R.id.edt_otp, "field 'edtOtp'");
-    view = (View) finder.findRequiredView(source, R.id.btn_verify, "field 'btnVerify' and method 'onClick'");
-    target.btnVerify = (Button) finder.castView(view, R.id.btn_verify, "field 'btnVerify'");
+    view = finder.findRequiredView(source, R.id.txt_toolbar, "field 'txtToolbar'");
+    target.txtToolbar = finder.castView(view, R.id.txt_toolbar, "field 'txtToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.edt_otp, "field 'edtOtp'");
+    target.edtOtp = finder.castView(view, R.id.edt_otp, "field 'edtOtp'");
+    view = finder.findRequiredView(source, R.id.btn_verify, "field 'btnVerify' and method 'onClick'");
+    target.btnVerify = finder.castView(view, R.id.btn_verify, "field 'btnVerify'");
     unbinder.btnVerifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,8 +32,8 @@ public class OtpActivity$$ViewBinder<T extends OtpActivity> implements ViewBinde
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_resend, "field 'layoutResend' and method 'onClick'");
-    target.layoutResend = (RelativeLayout) finder.castView(view, R.id.layout_resend, "field 'layoutResend'");
+    view = finder.findRequiredView(source, R.id.layout_resend, "field 'layoutResend' and method 'onClick'");
+    target.layoutResend = finder.castView(view, R.id.layout_resend, "field 'layoutResend'");
     unbinder.layoutResendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

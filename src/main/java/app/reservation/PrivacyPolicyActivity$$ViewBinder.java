@@ -14,12 +14,12 @@ public class PrivacyPolicyActivity$$ViewBinder<T extends PrivacyPolicyActivity> 
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_toolbar, "field 'txtToolbar'");
-    target.txtToolbar = (TextView) finder.castView(view, R.id.txt_toolbar, "field 'txtToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.web_about, "field 'webAbout'");
-    target.webAbout = (WebView) finder.castView(view, R.id.web_about, "field 'webAbout'");
+    view = finder.findRequiredView(source, R.id.txt_toolbar, "field 'txtToolbar'");
+    target.txtToolbar = finder.castView(view, R.id.txt_toolbar, "field 'txtToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.web_about, "field 'webAbout'");
+    target.webAbout = finder.castView(view, R.id.web_about, "field 'webAbout'");
     return unbinder;
   }
 

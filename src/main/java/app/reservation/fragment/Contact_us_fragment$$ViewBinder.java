@@ -21,12 +21,12 @@ public class Contact_us_fragment$$ViewBinder<T extends Contact_us_fragment> impl
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.app_version, "field 'appVersion'");
-    target.appVersion = (TextView) finder.castView(view, R.id.app_version, "field 'appVersion'");
-    view = (View) finder.findRequiredView(source, R.id.img_about, "field 'imgAbout'");
-    target.imgAbout = (ImageView) finder.castView(view, R.id.img_about, "field 'imgAbout'");
-    view = (View) finder.findRequiredView(source, R.id.rel_about_us, "field 'relAboutUs' and method 'onClick'");
-    target.relAboutUs = (RelativeLayout) finder.castView(view, R.id.rel_about_us, "field 'relAboutUs'");
+    view = finder.findRequiredView(source, R.id.app_version, "field 'appVersion'");
+    target.appVersion = finder.castView(view, R.id.app_version, "field 'appVersion'");
+    view = finder.findRequiredView(source, R.id.img_about, "field 'imgAbout'");
+    target.imgAbout = finder.castView(view, R.id.img_about, "field 'imgAbout'");
+    view = finder.findRequiredView(source, R.id.rel_about_us, "field 'relAboutUs' and method 'onClick'");
+    target.relAboutUs = finder.castView(view, R.id.rel_about_us, "field 'relAboutUs'");
     // The row view is kept on the unbinder so unbind can still reach it when clearing listeners,
     // separately from the target's field.
     unbinder.relAboutUsView = view;
@@ -38,12 +38,12 @@ public class Contact_us_fragment$$ViewBinder<T extends Contact_us_fragment> impl
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.img_rate, "field 'imgRate'");
-    target.imgRate = (ImageView) finder.castView(view, R.id.img_rate, "field 'imgRate'");
+    view = finder.findRequiredView(source, R.id.img_rate, "field 'imgRate'");
+    target.imgRate = finder.castView(view, R.id.img_rate, "field 'imgRate'");
     // The remaining clickable rows follow the same steps: assign the field, store the view, add a
     // listener that forwards to onClick.
-    view = (View) finder.findRequiredView(source, R.id.rel_rate_us, "field 'relRateUs' and method 'onClick'");
-    target.relRateUs = (RelativeLayout) finder.castView(view, R.id.rel_rate_us, "field 'relRateUs'");
+    view = finder.findRequiredView(source, R.id.rel_rate_us, "field 'relRateUs' and method 'onClick'");
+    target.relRateUs = finder.castView(view, R.id.rel_rate_us, "field 'relRateUs'");
     unbinder.relRateUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,10 +51,10 @@ public class Contact_us_fragment$$ViewBinder<T extends Contact_us_fragment> impl
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.img_board, "field 'imgBoard'");
-    target.imgBoard = (ImageView) finder.castView(view, R.id.img_board, "field 'imgBoard'");
-    view = (View) finder.findRequiredView(source, R.id.rel_board, "field 'relBoard' and method 'onClick'");
-    target.relBoard = (RelativeLayout) finder.castView(view, R.id.rel_board, "field 'relBoard'");
+    view = finder.findRequiredView(source, R.id.img_board, "field 'imgBoard'");
+    target.imgBoard = finder.castView(view, R.id.img_board, "field 'imgBoard'");
+    view = finder.findRequiredView(source, R.id.rel_board, "field 'relBoard' and method 'onClick'");
+    target.relBoard = finder.castView(view, R.id.rel_board, "field 'relBoard'");
     unbinder.relBoardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class Contact_us_fragment$$ViewBinder<T extends Contact_us_fragment> impl
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.img_contact_us, "field 'imgContactUs'");
-    target.imgContactUs = (ImageView) finder.castView(view, R.id.img_contact_us, "field 'imgContactUs'");
-    view = (View) finder.findRequiredView(source, R.id.rel_contact_us, "field 'relContactUs' and method 'onClick'");
-    target.relContactUs = (RelativeLayout) finder.castView(view, R.id.rel_contact_us, "field 'relContactUs'");
+    view = finder.findRequiredView(source, R.id.img_contact_us, "field 'imgContactUs'");
+    target.imgContactUs = finder.castView(view, R.id.img_contact_us, "field 'imgContactUs'");
+    view = finder.findRequiredView(source, R.id.rel_contact_us, "field 'relContactUs' and method 'onClick'");
+    target.relContactUs = finder.castView(view, R.id.rel_contact_us, "field 'relContactUs'");
     unbinder.relContactUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class Contact_us_fragment$$ViewBinder<T extends Contact_us_fragment> impl
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.img_feedback, "field 'imgFeedback'");
-    target.imgFeedback = (ImageView) finder.castView(view, R.id.img_feedback, "field 'imgFeedback'");
-    view = (View) finder.findRequiredView(source, R.id.rel_feedback, "field 'relFeedback' and method 'onClick'");
-    target.relFeedback = (RelativeLayout) finder.castView(view, R.id.rel_feedback, "field 'relFeedback'");
+    view = finder.findRequiredView(source, R.id.img_feedback, "field 'imgFeedback'");
+    target.imgFeedback = finder.castView(view, R.id.img_feedback, "field 'imgFeedback'");
+    view = finder.findRequiredView(source, R.id.rel_feedback, "field 'relFeedback' and method 'onClick'");
+    target.relFeedback = finder.castView(view, R.id.rel_feedback, "field 'relFeedback'");
     unbinder.relFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,10 +84,10 @@ public class Contact_us_fragment$$ViewBinder<T extends Contact_us_fragment> impl
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.img_term, "field 'imgTerm'");
-    target.imgTerm = (ImageView) finder.castView(view, R.id.img_term, "field 'imgTerm'");
-    view = (View) finder.findRequiredView(source, R.id.rel_terms, "field 'relTerms' and method 'onClick'");
-    target.relTerms = (RelativeLayout) finder.castView(view, R.id.rel_terms, "field 'relTerms'");
+    view = finder.findRequiredView(source, R.id.img_term, "field 'imgTerm'");
+    target.imgTerm = finder.castView(view, R.id.img_term, "field 'imgTerm'");
+    view = finder.findRequiredView(source, R.id.rel_terms, "field 'relTerms' and method 'onClick'");
+    target.relTerms = finder.castView(view, R.id.rel_terms, "field 'relTerms'");
     unbinder.relTermsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class Contact_us_fragment$$ViewBinder<T extends Contact_us_fragment> impl
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.img_policy, "field 'imgPolicy'");
-    target.imgPolicy = (ImageView) finder.castView(view, R.id.img_policy, "field 'imgPolicy'");
-    view = (View) finder.findRequiredView(source, R.id.rel_policy, "field 'relPolicy' and method 'onClick'");
-    target.relPolicy = (RelativeLayout) finder.castView(view, R.id.rel_policy, "field 'relPolicy'");
+    view = finder.findRequiredView(source, R.id.img_policy, "field 'imgPolicy'");
+    target.imgPolicy = finder.castView(view, R.id.img_policy, "field 'imgPolicy'");
+    view = finder.findRequiredView(source, R.id.rel_policy, "field 'relPolicy' and method 'onClick'");
+    target.relPolicy = finder.castView(view, R.id.rel_policy, "field 'relPolicy'");
     unbinder.relPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,14 +23,14 @@ public class FavouriteFragment$$ViewBinder<T extends FavouriteFragment> implemen
     // all four views fails at bind time.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.recycle_orderhistory, "field 'recycleOrderhistory'");
-    target.recycleOrderhistory = (RecyclerView) finder.castView(view, R.id.recycle_orderhistory, "field 'recycleOrderhistory'");
-    view = (View) finder.findRequiredView(source, R.id.txt_text, "field 'txtText'");
-    target.txtText = (TextView) finder.castView(view, R.id.txt_text, "field 'txtText'");
-    view = (View) finder.findRequiredView(source, R.id.btn_button, "field 'btnButton'");
-    target.btnButton = (Button) finder.castView(view, R.id.btn_button, "field 'btnButton'");
-    view = (View) finder.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
-    target.mainLayout = (LinearLayout) finder.castView(view, R.id.main_layout, "field 'mainLayout'");
+    view = finder.findRequiredView(source, R.id.recycle_orderhistory, "field 'recycleOrderhistory'");
+    target.recycleOrderhistory = finder.castView(view, R.id.recycle_orderhistory, "field 'recycleOrderhistory'");
+    view = finder.findRequiredView(source, R.id.txt_text, "field 'txtText'");
+    target.txtText = finder.castView(view, R.id.txt_text, "field 'txtText'");
+    view = finder.findRequiredView(source, R.id.btn_button, "field 'btnButton'");
+    target.btnButton = finder.castView(view, R.id.btn_button, "field 'btnButton'");
+    view = finder.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
+    target.mainLayout = finder.castView(view, R.id.main_layout, "field 'mainLayout'");
     return unbinder;
   }
 
