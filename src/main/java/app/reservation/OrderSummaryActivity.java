@@ -89,16 +89,16 @@ public class OrderSummaryActivity extends AppCompatActivity implements SummaryCa
 
     String name, mobile;
 
-    BookAndPayMenuAdapter commiteeAdapter;
-    SummaryCartAdapter commiteeAdapter1;
+    BookAndPayMenuAdapter menuAdapter;
+    SummaryCartAdapter cartAdapter;
     ArrayList<MenuResponseModel.Food> summaryCartModelArrayList = new ArrayList<>();
     String booking_type = "", cart_id, booking_id;
     Double totalPrice;
     DatabaseHandler databaseHandler;
     List<MenuResponseModel.Food> dataBasemenus = new ArrayList<MenuResponseModel.Food>();
-    List<MenuResponseModel.Customization> stList = new ArrayList<>();
-    List<MenuResponseModel.Topping> stListToppping = new ArrayList<>();
-    List<MenuResponseModel.Toppingitem> stListTopppingItems = new ArrayList<>();
+    List<MenuResponseModel.Customization> customizationList = new ArrayList<>();
+    List<MenuResponseModel.Topping> toppingList = new ArrayList<>();
+    List<MenuResponseModel.Toppingitem> toppingItemList = new ArrayList<>();
     int total_all = 0;
     ProgressBarHandler progressBarHandler;
     CustomizeAdapter mainCustomAdapter;
@@ -180,7 +180,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements SummaryCa
                             // totalPrice is the value last computed by displayTotal, so a cart
                             // whose lines sum to 0 cannot be confirmed.
                             if (totalPrice > 0) {
-                                conFirmOrder();
+                                confirmOrder();
                             } else {
                                 Toast.makeText(OrderSummaryActivity.this, getResources().getString(R.string.add_item_to_cart), Toast.LENGTH_SHORT).show();
                             }
@@ -197,8 +197,8 @@ public class OrderSummaryActivity extends AppCompatActivity implements SummaryCa
 
     public void createRecycleView() {
         recycler_cart.setLayoutManager(new LinearLayoutManager(this));
-        commiteeAdapter1 = new SummaryCartAdapter(this, dataBasemenus, this, this);
-        recycler_cart.setAdapter(commiteeAdapter1);
+        cartAdapter = new SummaryCartAdapter(this, dataBasemenus, this, this);
+        recycler_cart.setAdapter(cartAdapter);
     }
 
     /**
@@ -245,7 +245,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements SummaryCa
             }
             // The total is recomputed before the list refreshes, so both reflect the new quantity.
             displayTotal();
-            commiteeAdapter1.notifyDataSetChanged();
+            cartAdapter.notifyDataSetChanged();
         } else {
             Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -304,7 +304,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements SummaryCa
             }
 
             displayTotal();
-            commiteeAdapter1.notifyDataSetChanged();
+            cartAdapter.notifyDataSetChanged();
         } else {
                     Toast.makeText(this, "No Internet connection", Toast.LENGTH_SHORT).show();
 
@@ -336,7 +336,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements SummaryCa
      * none matches, booking_type keeps its previous value, which is "" on first use. The progress
      * bar shown here is dismissed in both callbacks.
      */
-    public void conFirmOrder() {
+    public void confirmOrder() {
         progressBarHandler.show();
 
         if (AppConstant.getPreferenceText(AppConstant.STR_TYPE).equals(AppConstant.STR_RESERVE_AND_PAY)) {
@@ -387,18 +387,18 @@ public class OrderSummaryActivity extends AppCompatActivity implements SummaryCa
                             intent.putExtra("payment_type",response.body().getData().getPaymentType());
                             startActivity(intent);
                         }else{
-                            Intent intent1 = new Intent(OrderSummaryActivity.this, VehicleListingActicity.class);
-                            intent1.putExtra("total_anount",String.valueOf(totalPrice));
-                            intent1.putExtra("pickup_option",response.body().getData().getPickup_option());
-                            intent1.putExtra("payment_type",response.body().getData().getPaymentType());
-                            startActivity(intent1);
+                            Intent intent = new Intent(OrderSummaryActivity.this, VehicleListingActicity.class);
+                            intent.putExtra("total_anount",String.valueOf(totalPrice));
+                            intent.putExtra("pickup_option",response.body().getData().getPickup_option());
+                            intent.putExtra("payment_type",response.body().getData().getPaymentType());
+                            startActivity(intent);
                         }
                     } else {
-                        Intent intent2 = new Intent(OrderSummaryActivity.this, PaymentType.class);
-                        intent2.putExtra("total_anount",String.valueOf(totalPrice));
-                        intent2.putExtra("payment_type",response.body().getData().getPaymentType());
-                        intent2.putExtra("pickup_option",response.body().getData().getPickup_option());
-                        startActivity(intent2);
+                        Intent intent = new Intent(OrderSummaryActivity.this, PaymentType.class);
+                        intent.putExtra("total_anount",String.valueOf(totalPrice));
+                        intent.putExtra("payment_type",response.body().getData().getPaymentType());
+                        intent.putExtra("pickup_option",response.body().getData().getPickup_option());
+                        startActivity(intent);
                     }
 
                 } else {
@@ -437,17 +437,17 @@ public class OrderSummaryActivity extends AppCompatActivity implements SummaryCa
     public void sendMenuData(MenuResponseModel.Food food, String status) {
         progressBarHandler.show();
         AddToCartInterface1 apiService = ApiClient.getClient().create(AddToCartInterface1.class);
-        stList = databaseHandler.getCustomizeById(food.getSequence());
-        stListToppping = databaseHandler.getToppingById(food.getSequence());
-        stListTopppingItems = databaseHandler.getToppingItemById(food.getSequence());
+        customizationList = databaseHandler.getCustomizeById(food.getSequence());
+        toppingList = databaseHandler.getToppingById(food.getSequence());
+        toppingItemList = databaseHandler.getToppingItemById(food.getSequence());
         String str_customiztion, str_topping, str_topping_items;
         StringBuilder stringCustomiztion = new StringBuilder();
         StringBuilder stringTopping = new StringBuilder();
         StringBuilder stringToppingItems = new StringBuilder();
-        if (stList == null || stList.isEmpty()) {
+        if (customizationList == null || customizationList.isEmpty()) {
             str_customiztion = stringCustomiztion.append("").toString();
         } else {
-            for (MenuResponseModel.Customization customization : stList) {
+            for (MenuResponseModel.Customization customization : customizationList) {
                 // Each id gets a leading comma and substring(1) drops the first one, e.g. ids 4
                 // and 7 give ",4,7" and then "4,7". An empty or null list sends "".
                 stringCustomiztion.append("," + customization.getId());
@@ -455,21 +455,21 @@ public class OrderSummaryActivity extends AppCompatActivity implements SummaryCa
             str_customiztion = stringCustomiztion.toString().substring(1);
 
         }
-        if (stListToppping == null || stListToppping.isEmpty()) {
+        if (toppingList == null || toppingList.isEmpty()) {
             str_topping = stringTopping.append("").toString();
         } else {
 
-            for (MenuResponseModel.Topping topping : stListToppping) {
+            for (MenuResponseModel.Topping topping : toppingList) {
                 stringTopping.append("," + topping.getId());
             }
             str_topping = stringTopping.toString().substring(1);
 
         }
-        if (stListTopppingItems == null || stListTopppingItems.isEmpty()) {
+        if (toppingItemList == null || toppingItemList.isEmpty()) {
             str_topping_items = stringToppingItems.append("").toString();
         } else {
-            for (MenuResponseModel.Toppingitem topping : stListTopppingItems) {
-                stringToppingItems.append("," + topping.getId());
+            for (MenuResponseModel.Toppingitem toppingItem : toppingItemList) {
+                stringToppingItems.append("," + toppingItem.getId());
             }
             str_topping_items = stringToppingItems.toString().substring(1);
 

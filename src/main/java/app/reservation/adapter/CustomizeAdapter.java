@@ -22,7 +22,7 @@ public class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapter.View
         public TextView txt_Name;
         public TextView txt_price;
         public CheckBox chkSelected;
-        public MenuResponseModel.Customization singlestudent;
+        public MenuResponseModel.Customization singleCustomization;
         public RelativeLayout relative_layout;
 
         public ViewHolder(View itemLayoutView) {
@@ -39,17 +39,17 @@ public class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapter.View
 
     }
     Context context;
-    boolean aBoolean;
+    boolean showSelection;
     /**
      * max_selection is parsed on every click, so a non-numeric value throws NumberFormatException
      * on the first tap.
      */
     String max_selection;
-    private List<MenuResponseModel.Customization> stList;
-    public CustomizeAdapter(Context context,List<MenuResponseModel.Customization> students,boolean aBoolean,String max_selection) {
-        this.stList = students;
+    private List<MenuResponseModel.Customization> customizationList;
+    public CustomizeAdapter(Context context,List<MenuResponseModel.Customization> customizations,boolean showSelection,String max_selection) {
+        this.customizationList = customizations;
         this.context=context;
-        this.aBoolean=aBoolean;
+        this.showSelection=showSelection;
         this.max_selection=max_selection;
     }
 
@@ -59,50 +59,49 @@ public class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapter.View
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_customize, null);
 
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-       // When aBoolean is false the checkboxes are hidden and nothing can be selected from this
+       // When showSelection is false the checkboxes are hidden and nothing can be selected from this
        // list.
-       if (aBoolean){
+       if (showSelection){
            viewHolder.chkSelected.setVisibility(View.VISIBLE);
        }else {
            viewHolder.chkSelected.setVisibility(View.GONE);
        }
-        viewHolder.txt_Name.setText(stList.get(position).getName());
-        viewHolder.txt_price.setText(stList.get(position).getPrice()+" "+context.getString(R.string.kwd));
-        viewHolder.chkSelected.setChecked(stList.get(position).isSelected());
+        viewHolder.txt_Name.setText(customizationList.get(position).getName());
+        viewHolder.txt_price.setText(customizationList.get(position).getPrice()+" "+context.getString(R.string.kwd));
+        viewHolder.chkSelected.setChecked(customizationList.get(position).isSelected());
         // The tag carries the bound item so the click handler can read it back from the view.
-        viewHolder.chkSelected.setTag(stList.get(position));
+        viewHolder.chkSelected.setTag(customizationList.get(position));
 
         viewHolder.chkSelected.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 CheckBox cb = (CheckBox) v ;
-                MenuResponseModel.Customization contact = (MenuResponseModel.Customization) cb.getTag();
-                int i=0;
-                for (MenuResponseModel.Customization category : stList) {
-                    if (category.isSelected()) {
-                        i++;
+                MenuResponseModel.Customization customization = (MenuResponseModel.Customization) cb.getTag();
+                int selection_count=0;
+                for (MenuResponseModel.Customization item : customizationList) {
+                    if (item.isSelected()) {
+                        selection_count++;
                     }
                 }
-                // i counts selections before this click. With max_selection "2" and two items
-                // already checked, checking a third gives i=2, so the box is reverted and the
+                // selection_count counts selections before this click. With max_selection "2" and two items
+                // already checked, checking a third gives selection_count=2, so the box is reverted and the
                 // toast shows. Unchecking one of those two also lands here: it ends unselected,
                 // with no toast.
-                if (i<Integer.parseInt(max_selection)){
-                    contact.setSelected(cb.isChecked());
-                    stList.get(position).setSelected(cb.isChecked());
+                if (selection_count<Integer.parseInt(max_selection)){
+                    customization.setSelected(cb.isChecked());
+                    customizationList.get(position).setSelected(cb.isChecked());
                 }else {
                     // Unchecking at the limit is allowed silently
-                    if (!(i==Integer.parseInt(max_selection)&&!cb.isChecked())){
+                    if (!(selection_count==Integer.parseInt(max_selection)&&!cb.isChecked())){
                         Toast.makeText(context, "Select only "+max_selection, Toast.LENGTH_SHORT).show();
                     }
                     cb.setChecked(false);
-                    contact.setSelected(false);
+                    customization.setSelected(false);
                 }
             }
         });
@@ -110,7 +109,7 @@ public class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapter.View
             public void onClick(View v) {
                 // A tap anywhere on the row toggles the checkbox and then runs the same limit
                 // check, unless the checkboxes are hidden.
-                if (aBoolean) {
+                if (showSelection) {
                     viewHolder.chkSelected.performClick();
                 }
             }
@@ -120,13 +119,13 @@ public class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapter.View
 
     @Override
     public int getItemCount() {
-        return stList.size();
+        return customizationList.size();
     }
 
     /**
      * Returns the live list, which holds the user's selections.
      */
-    public List<MenuResponseModel.Customization> getStudentist() {
-        return stList;
+    public List<MenuResponseModel.Customization> getCustomizationList() {
+        return customizationList;
     }
 }

@@ -44,7 +44,7 @@ public class HistortCartAdapter extends RecyclerView.Adapter<HistortCartAdapter.
         summaryCartViewHolder.txt_item_name_price.setText(summaryCartModelArrayList.get(position).getFoodPrice() + " " + context.getString(R.string.kwd));
         summaryCartViewHolder.txt_item_total_price.setText(summaryCartModelArrayList.get(position).getTotalPrice() + " " + context.getString(R.string.kwd));
 
-        String s, s_price;
+        String extraNames, extraPrices;
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilderPrice = new StringBuilder();
 
@@ -101,14 +101,14 @@ public class HistortCartAdapter extends RecyclerView.Adapter<HistortCartAdapter.
         // in.
         summaryCartViewHolder.txt_item_price.setText(String.format("%.2f", price) + " " + context.getString(R.string.kwd));
 
-        s = stringBuilder.toString();
-        s_price = stringBuilderPrice.toString();
-        Log.e("String value name", s);
-        // s is never null here, and an empty string means the item had no extras. Both branches
+        extraNames = stringBuilder.toString();
+        extraPrices = stringBuilderPrice.toString();
+        Log.e("String value name", extraNames);
+        // extraNames is never null here, and an empty string means the item had no extras. Both branches
         // set visibility because a recycled row keeps the previous row's state.
-        if (s != null && !s.isEmpty()) {
-            summaryCartViewHolder.txt_cusine.setText(Html.fromHtml(s));
-            summaryCartViewHolder.txt_cusine_price.setText(Html.fromHtml(s_price));
+        if (extraNames != null && !extraNames.isEmpty()) {
+            summaryCartViewHolder.txt_cusine.setText(Html.fromHtml(extraNames));
+            summaryCartViewHolder.txt_cusine_price.setText(Html.fromHtml(extraPrices));
             summaryCartViewHolder.txt_cusine.setVisibility(View.VISIBLE);
             summaryCartViewHolder.txt_cusine_price.setVisibility(View.VISIBLE);
         } else {
@@ -124,8 +124,7 @@ public class HistortCartAdapter extends RecyclerView.Adapter<HistortCartAdapter.
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_history_cart, viewGroup, false);
 
-        SummaryCartViewHolder vh = new SummaryCartViewHolder(itemView);
-        return vh;
+        return new SummaryCartViewHolder(itemView);
     }
 
     public class SummaryCartViewHolder extends RecyclerView.ViewHolder {

@@ -44,7 +44,7 @@ public class HistoryCartPickupAdapter extends RecyclerView.Adapter<HistoryCartPi
         summaryCartViewHolder.txt_item_name_price.setText(summaryCartModelArrayList.get(position).getFoodPrice() + " " + context.getString(R.string.kwd));
         summaryCartViewHolder.txt_item_total_price.setText(summaryCartModelArrayList.get(position).getTotalPrice() + " " + context.getString(R.string.kwd));
 
-        String s, s_price;
+        String extraNames, extraPrices;
         // Starts the line price from the food price, and every extra price is added to it. All
         // must parse as numbers. For example, 1.750 + 0.500 gives 2.25.
         double price = Double.parseDouble(summaryCartModelArrayList.get(position).getFoodPrice());
@@ -101,14 +101,14 @@ public class HistoryCartPickupAdapter extends RecyclerView.Adapter<HistoryCartPi
         // Shown with two decimals using the default locale. Quantity is not part of this sum.
         summaryCartViewHolder.txt_item_price.setText(String.format("%.2f", price) + " " + context.getString(R.string.kwd));
 
-        s = stringBuilder.toString();
-        s_price = stringBuilderPrice.toString();
-        Log.e("String value name", s);
-        // An empty s means no extras. Visibility is set in both branches because a recycled row
+        extraNames = stringBuilder.toString();
+        extraPrices = stringBuilderPrice.toString();
+        Log.e("String value name", extraNames);
+        // An empty extraNames means no extras. Visibility is set in both branches because a recycled row
         // may still show the last row's extras.
-        if (s != null && !s.isEmpty()) {
-            summaryCartViewHolder.txt_cusine.setText(Html.fromHtml(s));
-            summaryCartViewHolder.txt_cusine_price.setText(Html.fromHtml(s_price));
+        if (extraNames != null && !extraNames.isEmpty()) {
+            summaryCartViewHolder.txt_cusine.setText(Html.fromHtml(extraNames));
+            summaryCartViewHolder.txt_cusine_price.setText(Html.fromHtml(extraPrices));
             summaryCartViewHolder.txt_cusine.setVisibility(View.VISIBLE);
             summaryCartViewHolder.txt_cusine_price.setVisibility(View.VISIBLE);
         } else {
@@ -124,8 +124,7 @@ public class HistoryCartPickupAdapter extends RecyclerView.Adapter<HistoryCartPi
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_history_cart, viewGroup, false);
 
-        SummaryCartViewHolder vh = new SummaryCartViewHolder(itemView);
-        return vh;
+        return new SummaryCartViewHolder(itemView);
     }
 
     public class SummaryCartViewHolder extends RecyclerView.ViewHolder {

@@ -75,11 +75,11 @@ public class SummaryCartAdapter extends RecyclerView.Adapter<SummaryCartAdapter.
                 }
             }
         });
-        String s = "", s_price = "";
-        // b is true until the first name is written. That first entry has no tag, and each later
+        String extraNames = "", extraPrices = "";
+        // isFirstTime is true until the first name is written. That first entry has no tag, and each later
         // one is wrapped in <br>...</br>. For example, customizations A and B plus topping C give
         // "A<br>B</br><br>C</br>".
-        boolean b = true;
+        boolean isFirstTime = true;
         StringBuilder stringBuilder = new StringBuilder(),stringBuilderPrice = new StringBuilder();
         // DB call to retrieve customizations and toppings
         List<MenuResponseModel.Customization> customizations = databaseHandler.getCustomizeById(summaryCartModelArrayList.get(position).getSequence());
@@ -90,34 +90,34 @@ public class SummaryCartAdapter extends RecyclerView.Adapter<SummaryCartAdapter.
         // both lists gets no prefix.
         if (customizations != null && !customizations.isEmpty() || toppingList != null && !toppingList.isEmpty()) {
             for (MenuResponseModel.Customization customization : customizations) {
-                if (b) {
+                if (isFirstTime) {
                     stringBuilder.append(customization.getName());
                     stringBuilderPrice.append(customization.getPrice()+" "+context.getString(R.string.kwd));
-                    b = false;
+                    isFirstTime = false;
                 } else {
                     stringBuilder.append("<br>" +customization.getName()+ "</br>");
                     stringBuilderPrice.append("<br>" +customization.getPrice()+ " "+context.getString(R.string.kwd) + "</br>");
                 }
             }
             for (MenuResponseModel.Topping topping : toppingList) {
-                if (b) {
+                if (isFirstTime) {
                     stringBuilder.append(topping.getName());
                     stringBuilderPrice.append(topping.getPrice()+" "+context.getString(R.string.kwd));
-                    b = false;
+                    isFirstTime = false;
                 } else {
                     stringBuilder.append("<br>" +topping.getName()+ "</br>");
                     stringBuilderPrice.append("<br>" +topping.getPrice()+ " "+context.getString(R.string.kwd)+ "</br>");
                 }
             }
-            s = stringBuilder.toString();
-            s_price = stringBuilderPrice.toString();
-            Log.e("String value name", s);
+            extraNames = stringBuilder.toString();
+            extraPrices = stringBuilderPrice.toString();
+            Log.e("String value name", extraNames);
         }
-        // s stays "" when both lists are empty, which hides both views. Rows are recycled, so both
+        // extraNames stays "" when both lists are empty, which hides both views. Rows are recycled, so both
         // branches must set visibility.
-        if (s != null && !s.isEmpty()) {
-            summaryCartViewHolder.txt_cusine.setText(Html.fromHtml(s));
-            summaryCartViewHolder.txt_cusine_price.setText(Html.fromHtml(s_price));
+        if (extraNames != null && !extraNames.isEmpty()) {
+            summaryCartViewHolder.txt_cusine.setText(Html.fromHtml(extraNames));
+            summaryCartViewHolder.txt_cusine_price.setText(Html.fromHtml(extraPrices));
             summaryCartViewHolder.txt_cusine.setVisibility(View.VISIBLE);
             summaryCartViewHolder.txt_cusine_price.setVisibility(View.VISIBLE);
         } else {

@@ -16,18 +16,18 @@ import java.util.List;
 
 /**
  * Topping list with checkboxes. Selection is stored on the topping objects themselves, so
- * getStudentist() returns the current choices.
+ * getToppingList() returns the current choices.
  */
 public class ToppingAdapter extends RecyclerView.Adapter<ToppingAdapter.ViewHolder> {
 
 
-    private List<MenuResponseModel.Topping> stList;
+    private List<MenuResponseModel.Topping> toppingList;
     Context context;
     boolean showSelection;
 
-    public ToppingAdapter(Context context,List<MenuResponseModel.Topping> Students,boolean showSelection) {
+    public ToppingAdapter(Context context,List<MenuResponseModel.Topping> toppings,boolean showSelection) {
         this.context = context;
-        this.stList = Students;
+        this.toppingList = toppings;
         this.showSelection = showSelection;
     }
 
@@ -35,8 +35,7 @@ public class ToppingAdapter extends RecyclerView.Adapter<ToppingAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customize, null);
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
     @Override
     public int getItemViewType(int position) {
@@ -44,27 +43,26 @@ public class ToppingAdapter extends RecyclerView.Adapter<ToppingAdapter.ViewHold
     }
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        final int pos = position;
         // showSelection only shows or hides the checkbox; the row click listener is set either
         // way.
         if (showSelection)
             viewHolder.chkSelected.setVisibility(View.VISIBLE);
         else
             viewHolder.chkSelected.setVisibility(View.GONE);
-        viewHolder.txt_Name.setText(stList.get(position).getName());
-        viewHolder.txt_price.setText(stList.get(position).getPrice()+" "+context.getString(R.string.kwd));
+        viewHolder.txt_Name.setText(toppingList.get(position).getName());
+        viewHolder.txt_price.setText(toppingList.get(position).getPrice()+" "+context.getString(R.string.kwd));
         // Checked state comes from the model on every bind, because views are recycled.
-        viewHolder.chkSelected.setChecked(stList.get(position).isSelected());
-        // The tag holds the same topping object as stList.get(pos), so both writes in onClick set
+        viewHolder.chkSelected.setChecked(toppingList.get(position).isSelected());
+        // The tag holds the same topping object as toppingList.get(position), so both writes in onClick set
         // the same flag.
-        viewHolder.chkSelected.setTag(stList.get(position));
+        viewHolder.chkSelected.setTag(toppingList.get(position));
         viewHolder.chkSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox cb = (CheckBox) v;
-                MenuResponseModel.Topping contact = (MenuResponseModel.Topping) cb.getTag();
-                contact.setSelected(cb.isChecked());
-                 stList.get(pos).setSelected(cb.isChecked());
+                MenuResponseModel.Topping topping = (MenuResponseModel.Topping) cb.getTag();
+                topping.setSelected(cb.isChecked());
+                 toppingList.get(position).setSelected(cb.isChecked());
             }
         });
 
@@ -79,13 +77,13 @@ public class ToppingAdapter extends RecyclerView.Adapter<ToppingAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return stList.size();
+        return toppingList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_Name, txt_price;
         public CheckBox chkSelected;
-        public MenuResponseModel.Topping singlestudent;
+        public MenuResponseModel.Topping singleTopping;
         public RelativeLayout relative_layout;
 
         public ViewHolder(View itemLayoutView) {
@@ -99,8 +97,8 @@ public class ToppingAdapter extends RecyclerView.Adapter<ToppingAdapter.ViewHold
 
 
     // returns the list with the current selection
-    public List<MenuResponseModel.Topping> getStudentist() {
-        return stList;
+    public List<MenuResponseModel.Topping> getToppingList() {
+        return toppingList;
     }
 
 }

@@ -22,14 +22,14 @@ import java.util.List;
 public class ToppingAdapterAddOn extends RecyclerView.Adapter<ToppingAdapterAddOn.ViewHolder> {
 
 
-    private List<MenuResponseModel.Toppingitem> stList;
+    private List<MenuResponseModel.Toppingitem> toppingItemList;
     Context context;
     boolean showSelection;
     public int max_selection = 0;
 
-    public ToppingAdapterAddOn(Context context, List<MenuResponseModel.Toppingitem> Students, int max_selection, boolean showSelection) {
+    public ToppingAdapterAddOn(Context context, List<MenuResponseModel.Toppingitem> toppingItems, int max_selection, boolean showSelection) {
         this.context = context;
-        this.stList = Students;
+        this.toppingItemList = toppingItems;
         this.showSelection = showSelection;
         this.max_selection = max_selection;
     }
@@ -38,8 +38,7 @@ public class ToppingAdapterAddOn extends RecyclerView.Adapter<ToppingAdapterAddO
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customize, null);
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     @Override
@@ -49,15 +48,14 @@ public class ToppingAdapterAddOn extends RecyclerView.Adapter<ToppingAdapterAddO
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        final int pos = position;
         if (showSelection)
             viewHolder.chkSelected.setVisibility(View.VISIBLE);
         else
             viewHolder.chkSelected.setVisibility(View.GONE);
-        viewHolder.txt_Name.setText(stList.get(position).getName());
-        viewHolder.txt_price.setText(stList.get(position).getPrice() + " " + context.getString(R.string.kwd));
-        viewHolder.chkSelected.setChecked(stList.get(position).isSelected());
-        viewHolder.chkSelected.setTag(stList.get(position));
+        viewHolder.txt_Name.setText(toppingItemList.get(position).getName());
+        viewHolder.txt_price.setText(toppingItemList.get(position).getPrice() + " " + context.getString(R.string.kwd));
+        viewHolder.chkSelected.setChecked(toppingItemList.get(position).isSelected());
+        viewHolder.chkSelected.setTag(toppingItemList.get(position));
         viewHolder.chkSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,25 +63,25 @@ public class ToppingAdapterAddOn extends RecyclerView.Adapter<ToppingAdapterAddO
                 Log.d("checked", "" + cb.isChecked());
                 // Unchecking is always allowed and clears the flag.
                 if (cb.isChecked() == false) {
-                    MenuResponseModel.Toppingitem contact = (MenuResponseModel.Toppingitem) cb.getTag();
-                    contact.setSelected(cb.isChecked());
-                    stList.get(pos).setSelected(cb.isChecked());
+                    MenuResponseModel.Toppingitem toppingItem = (MenuResponseModel.Toppingitem) cb.getTag();
+                    toppingItem.setSelected(cb.isChecked());
+                    toppingItemList.get(position).setSelected(cb.isChecked());
                 } else {
                     // The clicked item is not yet marked selected in the model, so counting with <
                     // allows exactly max_selection. For example, with max 2 and two already
                     // selected, a third check is refused. With max_selection 0, nothing can be
                     // checked.
                     int selection_count = 0;
-                    for (int i = 0; i < stList.size(); i++) {
-                        if (stList.get(i).isSelected()) {
+                    for (int i = 0; i < toppingItemList.size(); i++) {
+                        if (toppingItemList.get(i).isSelected()) {
                             selection_count++;
                         }
 
                     }
                     if (selection_count < max_selection) {
-                        MenuResponseModel.Toppingitem contact = (MenuResponseModel.Toppingitem) cb.getTag();
-                        contact.setSelected(cb.isChecked());
-                        stList.get(pos).setSelected(cb.isChecked());
+                        MenuResponseModel.Toppingitem toppingItem = (MenuResponseModel.Toppingitem) cb.getTag();
+                        toppingItem.setSelected(cb.isChecked());
+                        toppingItemList.get(position).setSelected(cb.isChecked());
                     } else {
                         // The CheckBox has already toggled itself on click, so a refused check
                         // must be reverted by hand.
@@ -108,13 +106,13 @@ public class ToppingAdapterAddOn extends RecyclerView.Adapter<ToppingAdapterAddO
 
     @Override
     public int getItemCount() {
-        return stList.size();
+        return toppingItemList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_Name, txt_price;
         public CheckBox chkSelected;
-        public MenuResponseModel.Topping singlestudent;
+        public MenuResponseModel.Topping singleTopping;
         public RelativeLayout relative_layout;
 
         public ViewHolder(View itemLayoutView) {
@@ -128,8 +126,8 @@ public class ToppingAdapterAddOn extends RecyclerView.Adapter<ToppingAdapterAddO
 
 
     // returns the list with the current selection
-    public List<MenuResponseModel.Toppingitem> getStudentist() {
-        return stList;
+    public List<MenuResponseModel.Toppingitem> getToppingItemList() {
+        return toppingItemList;
     }
 
 }

@@ -22,11 +22,11 @@ public class ToppingAdapterCustomize extends RecyclerView.Adapter<RecyclerView.V
     Context context;
     boolean showChecks;
     public ChooseTopping chooseTopping;
-    private List<MenuResponseModel.Topping> stList;
+    private List<MenuResponseModel.Topping> toppingList;
 
-    public ToppingAdapterCustomize(Context context, List<MenuResponseModel.Topping> students, boolean showChecks, ChooseTopping chooseTopping) {
+    public ToppingAdapterCustomize(Context context, List<MenuResponseModel.Topping> toppings, boolean showChecks, ChooseTopping chooseTopping) {
         this.context = context;
-        this.stList = students;
+        this.toppingList = toppings;
         this.showChecks = showChecks;
         this.chooseTopping = chooseTopping;
     }
@@ -54,31 +54,30 @@ public class ToppingAdapterCustomize extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(int position) {
         // Any nonzero has_topping value maps to type 1, so only the exact value 0 gives a plain
         // row with a checkbox.
-        return stList.get(position).getHas_topping() == 0 ? 0 : 1;
+        return toppingList.get(position).getHas_topping() == 0 ? 0 : 1;
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        final int pos = position;
         if (viewHolder.getItemViewType() == 0) {
             if (showChecks) {
                 ((ViewHolder) viewHolder).chkSelected.setVisibility(View.VISIBLE);
             } else {
                 ((ViewHolder) viewHolder).chkSelected.setVisibility(View.GONE);
             }
-            ((ViewHolder) viewHolder).txt_Name.setText(stList.get(position).getName());
-            ((ViewHolder) viewHolder).txt_price.setText(stList.get(position).getPrice() + " " + context.getString(R.string.kwd));
-            ((ViewHolder) viewHolder).chkSelected.setChecked(stList.get(position).isSelected());
-            ((ViewHolder) viewHolder).chkSelected.setTag(stList.get(position));
+            ((ViewHolder) viewHolder).txt_Name.setText(toppingList.get(position).getName());
+            ((ViewHolder) viewHolder).txt_price.setText(toppingList.get(position).getPrice() + " " + context.getString(R.string.kwd));
+            ((ViewHolder) viewHolder).chkSelected.setChecked(toppingList.get(position).isSelected());
+            ((ViewHolder) viewHolder).chkSelected.setTag(toppingList.get(position));
 
             ((ViewHolder) viewHolder).chkSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CheckBox cb = (CheckBox) v;
-                    MenuResponseModel.Topping contact = (MenuResponseModel.Topping) cb.getTag();
-                    contact.setSelected(cb.isChecked());
-                    stList.get(pos).setSelected(cb.isChecked());
+                    MenuResponseModel.Topping topping = (MenuResponseModel.Topping) cb.getTag();
+                    topping.setSelected(cb.isChecked());
+                    toppingList.get(position).setSelected(cb.isChecked());
                 }
             });
 
@@ -91,7 +90,7 @@ public class ToppingAdapterCustomize extends RecyclerView.Adapter<RecyclerView.V
             });
 
         } else {
-            ((ViewHolderChoose) viewHolder).txt_topping_name.setText(stList.get(position).getName());
+            ((ViewHolderChoose) viewHolder).txt_topping_name.setText(toppingList.get(position).getName());
             ((ViewHolderChoose) viewHolder).btn_customize.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -103,9 +102,9 @@ public class ToppingAdapterCustomize extends RecyclerView.Adapter<RecyclerView.V
             // A new list is built on each bind, so every nested adapter holds its own list. If no
             // item is selected, the list is empty and the nested list shows no rows.
             ArrayList<MenuResponseModel.Toppingitem> toppingitems = new ArrayList<>();
-            for (int i=0;i<stList.get(position).getToppingitem().size();i++){
-                if (stList.get(position).getToppingitem().get(i).isSelected())
-                    toppingitems.add(stList.get(position).getToppingitem().get(i));
+            for (int i=0;i<toppingList.get(position).getToppingitem().size();i++){
+                if (toppingList.get(position).getToppingitem().get(i).isSelected())
+                    toppingitems.add(toppingList.get(position).getToppingitem().get(i));
             }
             ((ViewHolderChoose) viewHolder).reyclerSelectedTopping.setData(toppingitems);
 
@@ -116,15 +115,15 @@ public class ToppingAdapterCustomize extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return stList.size();
+        return toppingList.size();
     }
 
     /**
      * Returns the same list the adapter displays, not a copy, so selections made by clicks show
      * through it.
      */
-    public List<MenuResponseModel.Topping> getStudentist() {
-        return stList;
+    public List<MenuResponseModel.Topping> getToppingList() {
+        return toppingList;
     }
 
     public interface ChooseTopping {
@@ -135,7 +134,7 @@ public class ToppingAdapterCustomize extends RecyclerView.Adapter<RecyclerView.V
 
         public TextView txt_Name;
         public TextView txt_price;
-        public MenuResponseModel.Topping singlestudent;
+        public MenuResponseModel.Topping singleTopping;
         public RelativeLayout relative_layout;
         public CheckBox chkSelected;
 
@@ -177,8 +176,7 @@ public class ToppingAdapterCustomize extends RecyclerView.Adapter<RecyclerView.V
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_customize, null);
             // create ViewHolder
-            ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-            return viewHolder;
+            return new ViewHolder(itemLayoutView);
         }
 
         @Override

@@ -73,7 +73,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Menu columns are read by position in getAllMenu, so id must stay 0 and menu_id 7. New
         // columns belong at the end.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_MENU + "("
+        String CREATE_TABLE_MENU = "CREATE TABLE " + TABLE_MENU + "("
                 + KEY_ID + " TEXT," + KEY_NAME + " TEXT,"
                 + KEY_IMAGE + " TEXT," + KEY_FOOD_TYPE + " TEXT,"
                 + KEY_PRICE + " TEXT,"
@@ -83,7 +83,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Cart rows are read back by position, 0 through 11, in every cart reader below. Adding a
         // column anywhere but the end, or reordering these, silently shifts every getString/getInt
         // index.
-        String CREATE_CONTACTS_CART = "CREATE TABLE " + TABLE_CART + "("
+        String CREATE_TABLE_CART = "CREATE TABLE " + TABLE_CART + "("
                 + KEY_ID + " TEXT," + KEY_NAME + " TEXT,"
                 + KEY_IMAGE + " TEXT," + KEY_FOOD_TYPE + " TEXT,"
                 + KEY_PRICE + " TEXT,"
@@ -114,9 +114,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_ITEM_ID + " TEXT "
                 + ")";
 
-        Log.e("table name", CREATE_CONTACTS_TABLE);
-        db.execSQL(CREATE_CONTACTS_TABLE);
-        db.execSQL(CREATE_CONTACTS_CART);
+        Log.e("table name", CREATE_TABLE_MENU);
+        db.execSQL(CREATE_TABLE_MENU);
+        db.execSQL(CREATE_TABLE_CART);
         db.execSQL(CREATE_TABLE_TOPPINGS);
         db.execSQL(CREATE_TABLE_CUSTOMIZATION);
         db.execSQL(CREATE_TABLE_TOPPINGS_ITEMS);
@@ -139,21 +139,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * All CRUD(Create, Read, Update, Delete) Operations
      */
 
-    public void addMenu(MenuResponseModel.Food contact) {
+    public void addMenu(MenuResponseModel.Food food) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         // Values are bound as parameters by ContentValues, so names and descriptions with quotes
         // need no escaping.
-        values.put(KEY_ID, contact.getId());
-        values.put(KEY_NAME, contact.getName());
-        values.put(KEY_IMAGE, contact.getImage());
-        values.put(KEY_FOOD_TYPE, contact.getFoodType());
-        values.put(KEY_DESCRIPTION, contact.getDescription());
-        values.put(KEY_PRICE, contact.getPrice());
-        values.put(KEY_QUANTITY, contact.getQunatity());
-        values.put(KEY_MENU_ID, contact.getMenu_id());
-        values.put(KEY_SEQUENCE, contact.getSequence());
+        values.put(KEY_ID, food.getId());
+        values.put(KEY_NAME, food.getName());
+        values.put(KEY_IMAGE, food.getImage());
+        values.put(KEY_FOOD_TYPE, food.getFoodType());
+        values.put(KEY_DESCRIPTION, food.getDescription());
+        values.put(KEY_PRICE, food.getPrice());
+        values.put(KEY_QUANTITY, food.getQunatity());
+        values.put(KEY_MENU_ID, food.getMenu_id());
+        values.put(KEY_SEQUENCE, food.getSequence());
 
         // Inserting Row
         db.insert(TABLE_MENU, null, values);
@@ -213,7 +213,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Returns an empty list, never null, when no topping has this item_id.
      */
     public List<MenuResponseModel.Topping> getToppingById(String id) {
-        List<MenuResponseModel.Topping> contactList = new ArrayList<MenuResponseModel.Topping>();
+        List<MenuResponseModel.Topping> toppingList = new ArrayList<MenuResponseModel.Topping>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_TOPPINGS + " where item_id = ?";
 
@@ -225,28 +225,28 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                MenuResponseModel.Topping contact = new MenuResponseModel.Topping();
-                contact.setId(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setPrice(cursor.getString(2));
-                contact.setDescription(cursor.getString(3));
-                contact.setQuantity(cursor.getString(4));
-                contact.setItem_id(cursor.getString(5));
+                MenuResponseModel.Topping topping = new MenuResponseModel.Topping();
+                topping.setId(cursor.getString(0));
+                topping.setName(cursor.getString(1));
+                topping.setPrice(cursor.getString(2));
+                topping.setDescription(cursor.getString(3));
+                topping.setQuantity(cursor.getString(4));
+                topping.setItem_id(cursor.getString(5));
 
-                // Adding contact to list
-                contactList.add(contact);
+                // Adding topping to list
+                toppingList.add(topping);
             } while (cursor.moveToNext());
         }
 
-        // return contact list
-        return contactList;
+        // return topping list
+        return toppingList;
     }
 
     /**
      * Returns an empty list, never null, when nothing matches.
      */
     public List<MenuResponseModel.Toppingitem> getToppingItemById(String id) {
-        List<MenuResponseModel.Toppingitem> contactList = new ArrayList<MenuResponseModel.Toppingitem>();
+        List<MenuResponseModel.Toppingitem> toppingItemList = new ArrayList<MenuResponseModel.Toppingitem>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_TOPPINGS_ITEMS + " where item_id = ?";
 
@@ -256,26 +256,26 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                MenuResponseModel.Toppingitem contact = new MenuResponseModel.Toppingitem();
-                contact.setId(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setPrice(cursor.getString(2));
-                contact.setItem_id(cursor.getString(3));
+                MenuResponseModel.Toppingitem toppingItem = new MenuResponseModel.Toppingitem();
+                toppingItem.setId(cursor.getString(0));
+                toppingItem.setName(cursor.getString(1));
+                toppingItem.setPrice(cursor.getString(2));
+                toppingItem.setItem_id(cursor.getString(3));
 
-                // Adding contact to list
-                contactList.add(contact);
+                // Adding toppingItem to list
+                toppingItemList.add(toppingItem);
             } while (cursor.moveToNext());
         }
 
-        // return contact list
-        return contactList;
+        // return toppingItem list
+        return toppingItemList;
     }
 
     /**
      * Returns an empty list, never null, when nothing matches.
      */
     public List<MenuResponseModel.Customization> getCustomizeById(String id) {
-        List<MenuResponseModel.Customization> contactList = new ArrayList<MenuResponseModel.Customization>();
+        List<MenuResponseModel.Customization> customizationList = new ArrayList<MenuResponseModel.Customization>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_CUSTOMIZATION + " where item_id = ?";
 
@@ -285,25 +285,25 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                MenuResponseModel.Customization contact = new MenuResponseModel.Customization();
-                contact.setId(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setPrice(cursor.getString(2));
-                contact.setDescription(cursor.getString(3));
-                contact.setQuantity(cursor.getString(4));
-                contact.setItem_id(cursor.getString(5));
+                MenuResponseModel.Customization customization = new MenuResponseModel.Customization();
+                customization.setId(cursor.getString(0));
+                customization.setName(cursor.getString(1));
+                customization.setPrice(cursor.getString(2));
+                customization.setDescription(cursor.getString(3));
+                customization.setQuantity(cursor.getString(4));
+                customization.setItem_id(cursor.getString(5));
 
-                // Adding contact to list
-                contactList.add(contact);
+                // Adding customization to list
+                customizationList.add(customization);
             } while (cursor.moveToNext());
         }
 
-        // return contact list
-        return contactList;
+        // return customization list
+        return customizationList;
     }
 
     public List<MenuResponseModel.Food> getAllMenu() {
-        List<MenuResponseModel.Food> contactList = new ArrayList<MenuResponseModel.Food>();
+        List<MenuResponseModel.Food> foodList = new ArrayList<MenuResponseModel.Food>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_MENU;
 
@@ -313,30 +313,30 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                MenuResponseModel.Food contact = new MenuResponseModel.Food();
-                contact.setId(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setImage(cursor.getString(2));
-                contact.setFoodType(cursor.getString(3));
-                contact.setPrice(cursor.getString(4));
-                contact.setDescription(cursor.getString(5));
-                contact.setQunatity(cursor.getInt(6));
-                contact.setMenu_id(cursor.getString(7));
+                MenuResponseModel.Food food = new MenuResponseModel.Food();
+                food.setId(cursor.getString(0));
+                food.setName(cursor.getString(1));
+                food.setImage(cursor.getString(2));
+                food.setFoodType(cursor.getString(3));
+                food.setPrice(cursor.getString(4));
+                food.setDescription(cursor.getString(5));
+                food.setQunatity(cursor.getInt(6));
+                food.setMenu_id(cursor.getString(7));
 
-                // Adding contact to list
-                contactList.add(contact);
+                // Adding food to list
+                foodList.add(food);
             } while (cursor.moveToNext());
         }
 
-        // return contact list
-        return contactList;
+        // return food list
+        return foodList;
     }
 
     /**
      * Every cart row is returned, including rows whose quantity or seqvee_qty is 0.
      */
     public List<MenuResponseModel.Food> getAllCart() {
-        List<MenuResponseModel.Food> contactList = new ArrayList<MenuResponseModel.Food>();
+        List<MenuResponseModel.Food> foodList = new ArrayList<MenuResponseModel.Food>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_CART;
 
@@ -346,31 +346,31 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                MenuResponseModel.Food contact = new MenuResponseModel.Food();
-                contact.setId(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setImage(cursor.getString(2));
-                contact.setFoodType(cursor.getString(3));
-                contact.setPrice(cursor.getString(4));
-                contact.setDescription(cursor.getString(5));
-                contact.setQunatity(cursor.getInt(6));
-                contact.setMenu_id(cursor.getString(7));
-                contact.setSequence(cursor.getString(8));
-                contact.setIsCustomize(cursor.getInt(9));
-                contact.setSquence_qty(cursor.getInt(10));
-                contact.setItem_total_price(cursor.getString(11));
+                MenuResponseModel.Food food = new MenuResponseModel.Food();
+                food.setId(cursor.getString(0));
+                food.setName(cursor.getString(1));
+                food.setImage(cursor.getString(2));
+                food.setFoodType(cursor.getString(3));
+                food.setPrice(cursor.getString(4));
+                food.setDescription(cursor.getString(5));
+                food.setQunatity(cursor.getInt(6));
+                food.setMenu_id(cursor.getString(7));
+                food.setSequence(cursor.getString(8));
+                food.setIsCustomize(cursor.getInt(9));
+                food.setSquence_qty(cursor.getInt(10));
+                food.setItem_total_price(cursor.getString(11));
 
-                // Adding contact to list
-                contactList.add(contact);
+                // Adding food to list
+                foodList.add(food);
             } while (cursor.moveToNext());
         }
 
-        // return contact list
-        return contactList;
+        // return food list
+        return foodList;
     }
 
     public int getQuantity(String id){
-        List<MenuResponseModel.Food> contactList = new ArrayList<MenuResponseModel.Food>();
+        List<MenuResponseModel.Food> foodList = new ArrayList<MenuResponseModel.Food>();
         // Sum of sequence quantities for this item
         String selectQuery = "SELECT  SUM(" + KEY_SEQUENCE_QUANTITY + ") FROM " + TABLE_CART + " where "+ KEY_ID + " = ?";
 
@@ -390,7 +390,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public int getSquenceQty(String id){
-        List<MenuResponseModel.Food> contactList = new ArrayList<MenuResponseModel.Food>();
+        List<MenuResponseModel.Food> foodList = new ArrayList<MenuResponseModel.Food>();
         // Sum of quantities for this sequence
         String selectQuery = "SELECT  SUM(" + KEY_SEQUENCE_QUANTITY + ") FROM " + TABLE_CART + " where "+ KEY_SEQUENCE + " = ?";
 
@@ -408,7 +408,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public List<MenuResponseModel.Food> getQantityData() {
-        List<MenuResponseModel.Food> contactList = new ArrayList<MenuResponseModel.Food>();
+        List<MenuResponseModel.Food> foodList = new ArrayList<MenuResponseModel.Food>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_CART + " where "+KEY_QUANTITY + " <> " + " 0";
 
@@ -418,31 +418,31 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                MenuResponseModel.Food contact = new MenuResponseModel.Food();
-                contact.setId(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setImage(cursor.getString(2));
-                contact.setFoodType(cursor.getString(3));
-                contact.setPrice(cursor.getString(4));
-                contact.setDescription(cursor.getString(5));
-                contact.setQunatity(cursor.getInt(6));
-                contact.setMenu_id(cursor.getString(7));
-                contact.setSequence(cursor.getString(8));
-                contact.setIsCustomize(cursor.getInt(9));
-                contact.setSquence_qty(cursor.getInt(10));
-                contact.setItem_total_price(cursor.getString(11));
+                MenuResponseModel.Food food = new MenuResponseModel.Food();
+                food.setId(cursor.getString(0));
+                food.setName(cursor.getString(1));
+                food.setImage(cursor.getString(2));
+                food.setFoodType(cursor.getString(3));
+                food.setPrice(cursor.getString(4));
+                food.setDescription(cursor.getString(5));
+                food.setQunatity(cursor.getInt(6));
+                food.setMenu_id(cursor.getString(7));
+                food.setSequence(cursor.getString(8));
+                food.setIsCustomize(cursor.getInt(9));
+                food.setSquence_qty(cursor.getInt(10));
+                food.setItem_total_price(cursor.getString(11));
 
-                // Adding contact to list
-                contactList.add(contact);
+                // Adding food to list
+                foodList.add(food);
             } while (cursor.moveToNext());
         }
 
-        // return contact list
-        return contactList;
+        // return food list
+        return foodList;
     }
 
     public List<MenuResponseModel.Food> getSequenceQantityData() {
-        List<MenuResponseModel.Food> contactList = new ArrayList<MenuResponseModel.Food>();
+        List<MenuResponseModel.Food> foodList = new ArrayList<MenuResponseModel.Food>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_CART + " where "+KEY_SEQUENCE_QUANTITY + " <> " + " 0";
 
@@ -452,26 +452,26 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                MenuResponseModel.Food contact = new MenuResponseModel.Food();
-                contact.setId(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setImage(cursor.getString(2));
-                contact.setFoodType(cursor.getString(3));
-                contact.setPrice(cursor.getString(4));
-                contact.setDescription(cursor.getString(5));
-                contact.setQunatity(cursor.getInt(6));
-                contact.setMenu_id(cursor.getString(7));
-                contact.setSequence(cursor.getString(8));
-                contact.setIsCustomize(cursor.getInt(9));
-                contact.setSquence_qty(cursor.getInt(10));
-                contact.setItem_total_price(cursor.getString(11));
-                // Adding contact to list
-                contactList.add(contact);
+                MenuResponseModel.Food food = new MenuResponseModel.Food();
+                food.setId(cursor.getString(0));
+                food.setName(cursor.getString(1));
+                food.setImage(cursor.getString(2));
+                food.setFoodType(cursor.getString(3));
+                food.setPrice(cursor.getString(4));
+                food.setDescription(cursor.getString(5));
+                food.setQunatity(cursor.getInt(6));
+                food.setMenu_id(cursor.getString(7));
+                food.setSequence(cursor.getString(8));
+                food.setIsCustomize(cursor.getInt(9));
+                food.setSquence_qty(cursor.getInt(10));
+                food.setItem_total_price(cursor.getString(11));
+                // Adding food to list
+                foodList.add(food);
             } while (cursor.moveToNext());
         }
 
-        // return contact list
-        return contactList;
+        // return food list
+        return foodList;
     }
 
     /**
@@ -479,7 +479,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * counted.
      */
     public boolean getDatabyCustomization(String sequence) {
-        List<MenuResponseModel.Food> contactList = new ArrayList<MenuResponseModel.Food>();
+        List<MenuResponseModel.Food> foodList = new ArrayList<MenuResponseModel.Food>();
         String selectQuery = "SELECT  * FROM " + TABLE_CART+ " where "+KEY_SEQUENCE + " = ?";
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -488,28 +488,28 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                MenuResponseModel.Food contact = new MenuResponseModel.Food();
-                contact.setId(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setImage(cursor.getString(2));
-                contact.setFoodType(cursor.getString(3));
-                contact.setPrice(cursor.getString(4));
-                contact.setDescription(cursor.getString(5));
-                contact.setQunatity(cursor.getInt(6));
-                contact.setMenu_id(cursor.getString(7));
-                contact.setSequence(cursor.getString(8));
-                contact.setIsCustomize(cursor.getInt(9));
-                contact.setSquence_qty(cursor.getInt(10));
-                contact.setItem_total_price(cursor.getString(11));
+                MenuResponseModel.Food food = new MenuResponseModel.Food();
+                food.setId(cursor.getString(0));
+                food.setName(cursor.getString(1));
+                food.setImage(cursor.getString(2));
+                food.setFoodType(cursor.getString(3));
+                food.setPrice(cursor.getString(4));
+                food.setDescription(cursor.getString(5));
+                food.setQunatity(cursor.getInt(6));
+                food.setMenu_id(cursor.getString(7));
+                food.setSequence(cursor.getString(8));
+                food.setIsCustomize(cursor.getInt(9));
+                food.setSquence_qty(cursor.getInt(10));
+                food.setItem_total_price(cursor.getString(11));
 
-                contactList.add(contact);
+                foodList.add(food);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
-        int size = contactList.size();
+        int size = foodList.size();
         Log.e("Size", "" + size);
-        if (contactList.size() > 0)
+        if (foodList.size() > 0)
             return true;
         else
             return false;
@@ -518,7 +518,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Checking cart entries
     public boolean isExits(String id) {
-        List<MenuResponseModel.Food> contactList = new ArrayList<MenuResponseModel.Food>();
+        List<MenuResponseModel.Food> foodList = new ArrayList<MenuResponseModel.Food>();
         String selectQuery = "SELECT  * FROM " + TABLE_CART+ " where "+KEY_ID + " = ?";
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -527,69 +527,69 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                MenuResponseModel.Food contact = new MenuResponseModel.Food();
-                contact.setId(cursor.getString(0));
-                contact.setName(cursor.getString(1));
-                contact.setImage(cursor.getString(2));
-                contact.setFoodType(cursor.getString(3));
-                contact.setPrice(cursor.getString(4));
-                contact.setDescription(cursor.getString(5));
-                contact.setQunatity(cursor.getInt(6));
-                contact.setMenu_id(cursor.getString(7));
-                contact.setSequence(cursor.getString(8));
-                contact.setIsCustomize(cursor.getInt(9));
-                contact.setSquence_qty(cursor.getInt(10));
-                contact.setItem_total_price(cursor.getString(11));
+                MenuResponseModel.Food food = new MenuResponseModel.Food();
+                food.setId(cursor.getString(0));
+                food.setName(cursor.getString(1));
+                food.setImage(cursor.getString(2));
+                food.setFoodType(cursor.getString(3));
+                food.setPrice(cursor.getString(4));
+                food.setDescription(cursor.getString(5));
+                food.setQunatity(cursor.getInt(6));
+                food.setMenu_id(cursor.getString(7));
+                food.setSequence(cursor.getString(8));
+                food.setIsCustomize(cursor.getInt(9));
+                food.setSquence_qty(cursor.getInt(10));
+                food.setItem_total_price(cursor.getString(11));
 
-                contactList.add(contact);
+                foodList.add(food);
             } while (cursor.moveToNext());
         }
-        if (contactList.size() > 0)
+        if (foodList.size() > 0)
             return true;
         else
             return false;
     }
 
     // Updating single cart row by id
-    public int updateCart(MenuResponseModel.Food contact) {
+    public int updateCart(MenuResponseModel.Food food) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, contact.getId());
-        values.put(KEY_NAME, contact.getName());
-        values.put(KEY_IMAGE, contact.getImage());
-        values.put(KEY_FOOD_TYPE, contact.getFoodType());
-        values.put(KEY_DESCRIPTION, contact.getDescription());
-        values.put(KEY_PRICE, contact.getPrice());
-        values.put(KEY_QUANTITY, contact.getQunatity());
-        values.put(KEY_MENU_ID, contact.getMenu_id());
-        values.put(KEY_SEQUENCE, contact.getSequence());
-        values.put(KEY_ISCUSTOMISABLE, contact.getIsCustomize());
-        values.put(KEY_SEQUENCE_QUANTITY, contact.getSquence_qty());
-        values.put(KEY_TOTAL_PRICE, contact.getItem_total_price());
+        values.put(KEY_ID, food.getId());
+        values.put(KEY_NAME, food.getName());
+        values.put(KEY_IMAGE, food.getImage());
+        values.put(KEY_FOOD_TYPE, food.getFoodType());
+        values.put(KEY_DESCRIPTION, food.getDescription());
+        values.put(KEY_PRICE, food.getPrice());
+        values.put(KEY_QUANTITY, food.getQunatity());
+        values.put(KEY_MENU_ID, food.getMenu_id());
+        values.put(KEY_SEQUENCE, food.getSequence());
+        values.put(KEY_ISCUSTOMISABLE, food.getIsCustomize());
+        values.put(KEY_SEQUENCE_QUANTITY, food.getSquence_qty());
+        values.put(KEY_TOTAL_PRICE, food.getItem_total_price());
 
         // updating row
         return db.update(TABLE_CART, values, KEY_ID + " = ?",
-                new String[]{String.valueOf(contact.getId())});
+                new String[]{String.valueOf(food.getId())});
     }
 
     // Adding new cart row
-    public void addCart(MenuResponseModel.Food contact) {
+    public void addCart(MenuResponseModel.Food food) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, contact.getId());
-        values.put(KEY_NAME, contact.getName());
-        values.put(KEY_IMAGE, contact.getImage());
-        values.put(KEY_FOOD_TYPE, contact.getFoodType());
-        values.put(KEY_DESCRIPTION, contact.getDescription());
-        values.put(KEY_PRICE, contact.getPrice());
-        values.put(KEY_QUANTITY, contact.getQunatity());
-        values.put(KEY_MENU_ID, contact.getMenu_id());
-        values.put(KEY_SEQUENCE, contact.getSequence());
-        values.put(KEY_ISCUSTOMISABLE, contact.getIsCustomize());
-        values.put(KEY_SEQUENCE_QUANTITY, contact.getSquence_qty());
-        values.put(KEY_TOTAL_PRICE, contact.getItem_total_price());
+        values.put(KEY_ID, food.getId());
+        values.put(KEY_NAME, food.getName());
+        values.put(KEY_IMAGE, food.getImage());
+        values.put(KEY_FOOD_TYPE, food.getFoodType());
+        values.put(KEY_DESCRIPTION, food.getDescription());
+        values.put(KEY_PRICE, food.getPrice());
+        values.put(KEY_QUANTITY, food.getQunatity());
+        values.put(KEY_MENU_ID, food.getMenu_id());
+        values.put(KEY_SEQUENCE, food.getSequence());
+        values.put(KEY_ISCUSTOMISABLE, food.getIsCustomize());
+        values.put(KEY_SEQUENCE_QUANTITY, food.getSquence_qty());
+        values.put(KEY_TOTAL_PRICE, food.getItem_total_price());
 
         // Inserting Row
         db.insert(TABLE_CART, null, values);
@@ -597,41 +597,41 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Updating single cart row by sequence
-    public int updateCartCustomise(MenuResponseModel.Food contact) {
+    public int updateCartCustomise(MenuResponseModel.Food food) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, contact.getId());
-        values.put(KEY_NAME, contact.getName());
-        values.put(KEY_IMAGE, contact.getImage());
-        values.put(KEY_FOOD_TYPE, contact.getFoodType());
-        values.put(KEY_DESCRIPTION, contact.getDescription());
-        values.put(KEY_PRICE, contact.getPrice());
-        values.put(KEY_QUANTITY, contact.getQunatity());
-        values.put(KEY_MENU_ID, contact.getMenu_id());
-        values.put(KEY_SEQUENCE, contact.getSequence());
-        values.put(KEY_ISCUSTOMISABLE, contact.getIsCustomize());
-        values.put(KEY_SEQUENCE_QUANTITY, contact.getSquence_qty());
-        values.put(KEY_TOTAL_PRICE, contact.getItem_total_price());
+        values.put(KEY_ID, food.getId());
+        values.put(KEY_NAME, food.getName());
+        values.put(KEY_IMAGE, food.getImage());
+        values.put(KEY_FOOD_TYPE, food.getFoodType());
+        values.put(KEY_DESCRIPTION, food.getDescription());
+        values.put(KEY_PRICE, food.getPrice());
+        values.put(KEY_QUANTITY, food.getQunatity());
+        values.put(KEY_MENU_ID, food.getMenu_id());
+        values.put(KEY_SEQUENCE, food.getSequence());
+        values.put(KEY_ISCUSTOMISABLE, food.getIsCustomize());
+        values.put(KEY_SEQUENCE_QUANTITY, food.getSquence_qty());
+        values.put(KEY_TOTAL_PRICE, food.getItem_total_price());
 
         // updating row
         return db.update(TABLE_CART, values, KEY_SEQUENCE + " = ?",
-                new String[]{String.valueOf(contact.getSequence())});
+                new String[]{String.valueOf(food.getSequence())});
     }
 
     // Deleting single menu row
-    public void deleteMenu(MenuResponseModel.Food contact) {
+    public void deleteMenu(MenuResponseModel.Food food) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_MENU, KEY_ID + " = ?",
-                new String[]{String.valueOf(contact.getId())});
+                new String[]{String.valueOf(food.getId())});
         db.close();
     }
 
-    public void deleteCart(MenuResponseModel.Food contact) {
+    public void deleteCart(MenuResponseModel.Food food) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every cart row carrying this id, whatever its sequence.
         db.delete(TABLE_CART, KEY_ID + " = ?",
-                new String[]{String.valueOf(contact.getId())});
+                new String[]{String.valueOf(food.getId())});
         db.close();
     }
 
@@ -658,7 +658,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Getting menu row count
-    public int getContactsCount() {
+    public int getMenuCount() {
         // Loads all menu rows only to count them. The count equals the number of inserted menu
         // rows, duplicates included, since nothing is unique.
         String countQuery = "SELECT  * FROM " + TABLE_MENU;

@@ -67,7 +67,7 @@ import retrofit2.Response;
  */
 public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAdapter.AddQuantity, BookAndPayMenuAdapter.RemoveQuantity, ConnectivityReceiver.ConnectivityReceiverListener, ToppingAdapterCustomize.ChooseTopping {
     String email, mobile;
-    BookAndPayMenuAdapter commiteeAdapter;
+    BookAndPayMenuAdapter menuAdapter;
     @BindView(R.id.recycle_orderhistory)
     RecyclerView recycleOrderhistory;
     ProgressBarHandler progressBarHandler;
@@ -86,8 +86,8 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
     List<MenuResponseModel.Menu> menus = new ArrayList<MenuResponseModel.Menu>();
     List<MenuResponseModel.Food> dataBasemenus = new ArrayList<MenuResponseModel.Food>();
     List<MenuResponseModel.Food> dataBaseCart = new ArrayList<MenuResponseModel.Food>();
-    List<MenuResponseModel.Customization> stList = new ArrayList<MenuResponseModel.Customization>();
-    List<MenuResponseModel.Topping> stListToppping = new ArrayList<MenuResponseModel.Topping>();
+    List<MenuResponseModel.Customization> selectedCustomizations = new ArrayList<MenuResponseModel.Customization>();
+    List<MenuResponseModel.Topping> selectedToppings = new ArrayList<MenuResponseModel.Topping>();
     List<MenuResponseModel.Topping> toppingList;
 
     double total_all = 0;
@@ -134,9 +134,9 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
             }
         }
         recycleOrderhistory.setLayoutManager(new LinearLayoutManager(getActivity()));
-        commiteeAdapter = new BookAndPayMenuAdapter(getActivity(), dataBasemenus, MenuBookAndPayFragment.this, MenuBookAndPayFragment.this);
+        menuAdapter = new BookAndPayMenuAdapter(getActivity(), dataBasemenus, MenuBookAndPayFragment.this, MenuBookAndPayFragment.this);
         recycleOrderhistory.addItemDecoration(new DividerItemDecoration(getActivity()));
-        recycleOrderhistory.setAdapter(commiteeAdapter);
+        recycleOrderhistory.setAdapter(menuAdapter);
         return view;
     }
 
@@ -216,32 +216,32 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
                     dataBasemenus.get(position).setMenu_id(menus.get(0).getId());
                     dataBasemenus.get(position).setSquence_qty(quantity);
 
-                    MenuResponseModel.Food food2 = dataBasemenus.get(position);
-                    String id = food2.getId();
+                    MenuResponseModel.Food food = dataBasemenus.get(position);
+                    String id = food.getId();
                     Log.e("check", "yes");
-                    food2.setItem_total_price(food2.getPrice());
+                    food.setItem_total_price(food.getPrice());
                     // A plain food has one cart row per food id, which is updated if it exists and
                     // inserted otherwise.
                     if (databaseHandler.isExits(id)) {
                         Log.e("is added", "no");
-                        Log.e("quantity", food2.getQunatity() + "");
+                        Log.e("quantity", food.getQunatity() + "");
                         // A plain item's key is just menu id and food id, such as "3_12", so all
                         // of its units share one row.
-                        food2.setSequence(food2.getMenu_id() + "_" + food2.getId());
-                        databaseHandler.updateCart(food2);
+                        food.setSequence(food.getMenu_id() + "_" + food.getId());
+                        databaseHandler.updateCart(food);
                     } else {
-                        Log.e("is added", "yes" + food2.getSquence_qty());
-                        food2.setSequence(food2.getMenu_id() + "_" + food2.getId());
-                        databaseHandler.addCart(food2);
+                        Log.e("is added", "yes" + food.getSquence_qty());
+                        food.setSequence(food.getMenu_id() + "_" + food.getId());
+                        databaseHandler.addCart(food);
                     }
 
-                    total_all = Double.parseDouble(food2.getPrice());
-                    commiteeAdapter.notifyDataSetChanged();
+                    total_all = Double.parseDouble(food.getPrice());
+                    menuAdapter.notifyDataSetChanged();
                     getActivity().invalidateOptionsMenu();
                     // Clearing the option lists before sendMenuData keeps choices left from an
                     // earlier options dialog out of this plain add.
-                    stList.clear();
-                    stListToppping.clear();
+                    selectedCustomizations.clear();
+                    selectedToppings.clear();
 
                     // api call for insert
                     sendMenuData(dataBasemenus.get(position), "1");
@@ -283,16 +283,16 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
                     dataBasemenus.get(position).setSquence_qty(quantity);
                 }
 
-                MenuResponseModel.Food food3 = dataBasemenus.get(position);
-                stList.clear();
-                stListToppping.clear();
-                total_all = Double.parseDouble(food3.getPrice());
+                MenuResponseModel.Food food = dataBasemenus.get(position);
+                selectedCustomizations.clear();
+                selectedToppings.clear();
+                total_all = Double.parseDouble(food.getPrice());
 
                 // call Api
                 sendMenuData(dataBasemenus.get(position), "2");
 
-                databaseHandler.updateCart(food3);
-                commiteeAdapter.notifyDataSetChanged();
+                databaseHandler.updateCart(food);
+                menuAdapter.notifyDataSetChanged();
                 getActivity().invalidateOptionsMenu();
             } else {
                 // A customizable food can have several cart rows, one per option key, so no row is
@@ -333,8 +333,8 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
      */
     public void showDialog(MenuResponseModel.Food food, ImageView imageView) {
         total_all = 0.0;
-        stList.clear();
-        stListToppping.clear();
+        selectedCustomizations.clear();
+        selectedToppings.clear();
 
         //Firebase Analytics
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
@@ -380,12 +380,12 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
 
         recycleCustomize.setHasFixedSize(true);
         recycleCustomize.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mainCustomAdapter = new CustomizeAdapter(getActivity(), stList, false, "0");
+        mainCustomAdapter = new CustomizeAdapter(getActivity(), selectedCustomizations, false, "0");
         recycleCustomize.setAdapter(mainCustomAdapter);
 
         recycleAddon.setHasFixedSize(true);
         recycleAddon.setLayoutManager(new LinearLayoutManager(getActivity()));
-        toppingAdapter = new ToppingAdapter(getActivity(), stListToppping, false);
+        toppingAdapter = new ToppingAdapter(getActivity(), selectedToppings, false);
         recycleAddon.setAdapter(toppingAdapter);
 
 
@@ -427,13 +427,13 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
                 // item 21 give "3_12_5_7__9_21".
                 sequence.append(food.getMenu_id() + "_" + food.getId());
 
-                if (stList != null && !stList.isEmpty()) {
-                    for (MenuResponseModel.Customization singleStudent : stList) {
-                        sequence.append("_" + singleStudent.getId());
+                if (selectedCustomizations != null && !selectedCustomizations.isEmpty()) {
+                    for (MenuResponseModel.Customization customization : selectedCustomizations) {
+                        sequence.append("_" + customization.getId());
                     }
                 }
-                if (stListToppping != null && !stListToppping.isEmpty()) {
-                    for (MenuResponseModel.Topping topping : stListToppping) {
+                if (selectedToppings != null && !selectedToppings.isEmpty()) {
+                    for (MenuResponseModel.Topping topping : selectedToppings) {
                         sequence.append("__" + topping.getId());
                         for (int i = 0; i < topping.getToppingitem().size(); i++) {
                             if (topping.getToppingitem().get(i).isSelected()) {
@@ -473,15 +473,15 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
                     databaseHandler.addCart(food);
                     // Only a new key stores its options, under the same sequence value as the cart
                     // row.
-                    if (stList != null && !stList.isEmpty()) {
-                        for (MenuResponseModel.Customization singleStudent : stList) {
-                            databaseHandler.addCustomize(sequence_value, singleStudent);
+                    if (selectedCustomizations != null && !selectedCustomizations.isEmpty()) {
+                        for (MenuResponseModel.Customization customization : selectedCustomizations) {
+                            databaseHandler.addCustomize(sequence_value, customization);
 
                         }
                     }
 
-                    if (stListToppping != null && !stListToppping.isEmpty()) {
-                        for (MenuResponseModel.Topping topping : stListToppping) {
+                    if (selectedToppings != null && !selectedToppings.isEmpty()) {
+                        for (MenuResponseModel.Topping topping : selectedToppings) {
                             databaseHandler.addToppings(sequence_value, topping);
                             // Topping items are written only for toppings whose has_topping is 1.
                             if (topping.getHas_topping() == 1) {
@@ -495,7 +495,7 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
                     }
                 }
                 sendMenuData(food, "1");
-                commiteeAdapter.notifyDataSetChanged();
+                menuAdapter.notifyDataSetChanged();
                 getActivity().invalidateOptionsMenu();
                 alertDialog.dismiss();
             }
@@ -503,7 +503,7 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
         btnCustomize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stList.clear();
+                selectedCustomizations.clear();
                 if (food.getCustomization() != null && !food.getCustomization().isEmpty()) {
                     // The previous customization choice is dropped before the picker opens, and
                     // confirming rebuilds it from the selected rows.
@@ -516,7 +516,7 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
         btnAddon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stListToppping.clear();
+                selectedToppings.clear();
                 if (food.getToppings() != null && !food.getToppings().isEmpty()) {
                     // The previous topping choice is dropped before the picker opens, and
                     // confirming rebuilds it.
@@ -563,18 +563,18 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stList.clear();
-                List<MenuResponseModel.Customization> stLists = mAdapter.getStudentist();
-                for (int i = 0; i < stLists.size(); i++) {
-                    MenuResponseModel.Customization singleStudent = stLists.get(i);
-                    if (singleStudent.isSelected()) {
-                        stList.add(singleStudent);
+                selectedCustomizations.clear();
+                List<MenuResponseModel.Customization> customizations = mAdapter.getCustomizationList();
+                for (int i = 0; i < customizations.size(); i++) {
+                    MenuResponseModel.Customization customization = customizations.get(i);
+                    if (customization.isSelected()) {
+                        selectedCustomizations.add(customization);
                         Log.e("Customization", "yes");
                     }
                 }
 
                 // Sort teh array on behalf of the id//
-                Collections.sort(stList, new Comparator<MenuResponseModel.Customization>() {
+                Collections.sort(selectedCustomizations, new Comparator<MenuResponseModel.Customization>() {
                     @Override
                     public int compare(MenuResponseModel.Customization obj1, MenuResponseModel.Customization obj2) {
                         return obj1.getId().compareToIgnoreCase(obj2.getId());
@@ -619,18 +619,18 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stListToppping.clear();
-                List<MenuResponseModel.Topping> stLists = toppingAdapterCustomize.getStudentist();
-                for (int i = 0; i < stLists.size(); i++) {
-                    MenuResponseModel.Topping singleStudent = stLists.get(i);
-                    if (singleStudent.isSelected()) {
-                        stListToppping.add(singleStudent);
+                selectedToppings.clear();
+                List<MenuResponseModel.Topping> toppings = toppingAdapterCustomize.getToppingList();
+                for (int i = 0; i < toppings.size(); i++) {
+                    MenuResponseModel.Topping topping = toppings.get(i);
+                    if (topping.isSelected()) {
+                        selectedToppings.add(topping);
                         Log.e("Customization", "yes");
                     }
                 }
 
                 // Sort the array list//
-                Collections.sort(stListToppping, new Comparator<MenuResponseModel.Topping>() {
+                Collections.sort(selectedToppings, new Comparator<MenuResponseModel.Topping>() {
                     @Override
                     public int compare(MenuResponseModel.Topping obj1, MenuResponseModel.Topping obj2) {
                         return obj1.getId().compareToIgnoreCase(obj2.getId());
@@ -694,8 +694,8 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
                     Log.e("selected", toppingList.get(position).getToppingitem().get(i).getName() + " " + toppingList.get(position).getToppingitem().get(i).isSelected());
                     if (toppingList.get(position).getToppingitem().get(i).isSelected()) {
                         toppingList.get(position).setSelected(true);
-                        float c = Float.parseFloat(toppingList.get(position).getPrice()) + Float.parseFloat(toppingList.get(position).getToppingitem().get(i).getPrice());
-                        toppingList.get(position).setPrice(c + "");
+                        float newPrice = Float.parseFloat(toppingList.get(position).getPrice()) + Float.parseFloat(toppingList.get(position).getToppingitem().get(i).getPrice());
+                        toppingList.get(position).setPrice(newPrice + "");
                     }
                 }
                 toppingAdapterCustomize.notifyDataSetChanged();
@@ -711,13 +711,13 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
      */
     public void countTotalPrice(String price) {
         total_all = 0.0;
-        if (stList != null && !stList.isEmpty()) {
-            for (MenuResponseModel.Customization singleStudent : stList) {
-                total_all = total_all + Double.parseDouble(singleStudent.getPrice());
+        if (selectedCustomizations != null && !selectedCustomizations.isEmpty()) {
+            for (MenuResponseModel.Customization customization : selectedCustomizations) {
+                total_all = total_all + Double.parseDouble(customization.getPrice());
             }
         }
-        if (stListToppping != null && !stListToppping.isEmpty()) {
-            for (MenuResponseModel.Topping topping : stListToppping) {
+        if (selectedToppings != null && !selectedToppings.isEmpty()) {
+            for (MenuResponseModel.Topping topping : selectedToppings) {
                 total_all = total_all + Double.parseDouble(topping.getPrice());
             }
         }
@@ -727,7 +727,7 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
 
     /**
      * Sends one cart change to the server: action "1" adds and "2" removes, always for a quantity
-     * of "1". The option lists are read from stList and stListToppping at call time, so callers
+     * of "1". The option lists are read from selectedCustomizations and selectedToppings at call time, so callers
      * set or clear those lists first.
      */
     public void sendMenuData(MenuResponseModel.Food food, String action) {
@@ -737,9 +737,9 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
         StringBuilder stringTopping = new StringBuilder();
         StringBuilder stringTopping_item = new StringBuilder();
         String str_customiztion, str_topping, str_topping_item;
-        if (stList != null && !stList.isEmpty()) {
-            for (MenuResponseModel.Customization singleStudent : stList) {
-                strBuilder.append("," + singleStudent.getId());
+        if (selectedCustomizations != null && !selectedCustomizations.isEmpty()) {
+            for (MenuResponseModel.Customization customization : selectedCustomizations) {
+                strBuilder.append("," + customization.getId());
             }
             // Each id is written with a leading comma that substring(1) then drops: ids 5 and 7
             // give ",5,7" and then "5,7". An empty list sends "".
@@ -747,8 +747,8 @@ public class MenuBookAndPayFragment extends Fragment implements BookAndPayMenuAd
         } else {
             str_customiztion = strBuilder.append("").toString();
         }
-        if (stListToppping != null && !stListToppping.isEmpty()) {
-            for (MenuResponseModel.Topping topping : stListToppping) {
+        if (selectedToppings != null && !selectedToppings.isEmpty()) {
+            for (MenuResponseModel.Topping topping : selectedToppings) {
                 stringTopping.append("," + topping.getId());
                 for (int i = 0; i < topping.getToppingitem().size(); i++) {
                     if (topping.getToppingitem().get(i).isSelected()) {

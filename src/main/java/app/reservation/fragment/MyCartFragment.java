@@ -100,9 +100,9 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
     View toolview;
 
 
-    SummaryCartAdapter commiteeAdapter1;
+    SummaryCartAdapter cartAdapter;
     ArrayList<MenuResponseModel.Food> summaryCartModelArrayList = new ArrayList<>();
-    BookAndPayMenuAdapter commiteeAdapter;
+    BookAndPayMenuAdapter menuAdapter;
     String name, booking_id, mobile;
 
     ProgressBarHandler progressBarHandler;
@@ -113,8 +113,8 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
     List<MenuResponseModel.Food> dataBasemenus = new ArrayList<>();
     DatabaseHandler databaseHandler;
     double totalPrice;
-    List<MenuResponseModel.Customization> stList = new ArrayList<>();
-    List<MenuResponseModel.Topping> stListToppping = new ArrayList<>();
+    List<MenuResponseModel.Customization> customizationList = new ArrayList<>();
+    List<MenuResponseModel.Topping> toppingList = new ArrayList<>();
 
     int total_all = 0;
 
@@ -181,8 +181,8 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
                     StringBuilder stringBuilder = new StringBuilder();
                     // Each cart row becomes menu_id#id@quantity, joined by commas. For example,
                     // rows (5,12,2) and (5,13,1) give "5#12@2,5#13@1".
-                    for (MenuResponseModel.Food object : databaseHandler.getAllCart()) {
-                        String menu = object.getMenu_id() + "#" + object.getId() + "@" + object.getQunatity();
+                    for (MenuResponseModel.Food food : databaseHandler.getAllCart()) {
+                        String menu = food.getMenu_id() + "#" + food.getId() + "@" + food.getQunatity();
                         stringBuilder.append(menu + ",");
                     }
                     // Drop the trailing comma; an empty cart yields an empty string
@@ -198,7 +198,7 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
                         // totalPrice comes from the last displayTotal call, so a cart whose items
                         // all price at zero cannot be confirmed.
                         if (totalPrice > 0) {
-                            conFirmOrder();
+                            confirmOrder();
                         } else {
                             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.add_item_cart), Toast.LENGTH_SHORT).show();
                         }
@@ -215,8 +215,8 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
         recycler_cart.setLayoutManager(new LinearLayoutManager(getActivity()));
         // remove() deletes entries from dataBasemenus and then calls notifyDataSetChanged on this
         // adapter.
-        commiteeAdapter1 = new SummaryCartAdapter(getActivity(), dataBasemenus, this, this);
-        recycler_cart.setAdapter(commiteeAdapter1);
+        cartAdapter = new SummaryCartAdapter(getActivity(), dataBasemenus, this, this);
+        recycler_cart.setAdapter(cartAdapter);
 
     }
 
@@ -264,7 +264,7 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
 
             }
             displayTotal();
-            commiteeAdapter1.notifyDataSetChanged();
+            cartAdapter.notifyDataSetChanged();
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -325,7 +325,7 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
 
             }
             displayTotal();
-            commiteeAdapter1.notifyDataSetChanged();
+            cartAdapter.notifyDataSetChanged();
 
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -355,7 +355,7 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
      * Sends the order for the current booking and restaurant, with the trimmed note as the
      * comment.
      */
-    public void conFirmOrder() {
+    public void confirmOrder() {
         progressBarHandler.show();
 
         // "1" is sent for reserve-and-pay and "2" for pickup. Any other type sends an empty
@@ -443,17 +443,17 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
                 ApiClient.getClient().create(AddToCartInterface1.class);
 
         // Lookups are by the row's sequence, so each customized variant sends its own ids.
-        stList = databaseHandler.getCustomizeById(food.getSequence());
-        stListToppping = databaseHandler.getToppingById(food.getSequence());
+        customizationList = databaseHandler.getCustomizeById(food.getSequence());
+        toppingList = databaseHandler.getToppingById(food.getSequence());
 
         StringBuilder stringCustomiztion = new StringBuilder();
         StringBuilder stringTopping = new StringBuilder();
         String str_customiztion;
         String str_topping;
-        if (stList != null && !stList.isEmpty()) {
+        if (customizationList != null && !customizationList.isEmpty()) {
 
-            for (MenuResponseModel.Customization stId : stList) {
-                stringCustomiztion.append("," + stId.getId());
+            for (MenuResponseModel.Customization customization : customizationList) {
+                stringCustomiztion.append("," + customization.getId());
 
             }
             // substring(1) drops the leading comma. For example, ids 4 and 7 give "4,7".
@@ -462,9 +462,9 @@ public class MyCartFragment extends Fragment implements SummaryCartAdapter.AddQu
             str_customiztion = stringCustomiztion.append("").toString();
 
 
-        if (stListToppping != null && !stListToppping.isEmpty()) {
-            for (MenuResponseModel.Topping stId : stListToppping) {
-                stringTopping.append("," + stId.getId());
+        if (toppingList != null && !toppingList.isEmpty()) {
+            for (MenuResponseModel.Topping topping : toppingList) {
+                stringTopping.append("," + topping.getId());
             }
             // Same joining as customizations. For example, ids 2 and 9 give "2,9".
             str_topping = stringTopping.toString().substring(1);
