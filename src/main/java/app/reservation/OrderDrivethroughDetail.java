@@ -349,8 +349,8 @@ public class OrderDrivethroughDetail extends AppCompatActivity {
                     txtVehicleName.setText(bookingHistory.getVehicle_name());
                     txtVehicleNumber.setText(bookingHistory.getVehicle_number());
                     recycleOrderhistory.setLayoutManager(new LinearLayoutManager(OrderDrivethroughDetail.this));
-                    HistoryCartPickupAdapter commiteeAdapter = new HistoryCartPickupAdapter(OrderDrivethroughDetail.this, bookingHistory.getItem());
-                    recycleOrderhistory.setAdapter(commiteeAdapter);
+                    HistoryCartPickupAdapter cartAdapter = new HistoryCartPickupAdapter(OrderDrivethroughDetail.this, bookingHistory.getItem());
+                    recycleOrderhistory.setAdapter(cartAdapter);
                     resturantName.setText(bookingHistory.getRestaurantName());
                     resutantAddress.setText(bookingHistory.getRestaurantAddress());
                     // Payment type "1" shows the cash label; any other value shows the online

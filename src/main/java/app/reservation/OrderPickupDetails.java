@@ -317,8 +317,8 @@ public class OrderPickupDetails extends AppCompatActivity {
                     }
                     // Each successful load installs a new layout manager and a new adapter.
                     recycleOrderhistory.setLayoutManager(new LinearLayoutManager(OrderPickupDetails.this));
-                    HistoryCartPickupAdapter commiteeAdapter = new HistoryCartPickupAdapter(OrderPickupDetails.this, bookingHistory.getItem());
-                    recycleOrderhistory.setAdapter(commiteeAdapter);
+                    HistoryCartPickupAdapter cartAdapter = new HistoryCartPickupAdapter(OrderPickupDetails.this, bookingHistory.getItem());
+                    recycleOrderhistory.setAdapter(cartAdapter);
                     resturantName.setText(bookingHistory.getRestaurantName());
                     resutantAddress.setText(bookingHistory.getRestaurantAddress());
 

@@ -272,8 +272,7 @@ public class OrderReserveDetails extends AppCompatActivity {
             ex.printStackTrace();
         }
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM, yyyy");
-        String newFormat = formatter.format(testDate);
-        return newFormat;
+        return formatter.format(testDate);
     }
 
     /**
@@ -316,8 +315,8 @@ public class OrderReserveDetails extends AppCompatActivity {
                         txtCouponName.setVisibility(View.GONE);
                     }
                     recycleOrderhistory.setLayoutManager(new LinearLayoutManager(OrderReserveDetails.this));
-                    HistortCartAdapter commiteeAdapter = new HistortCartAdapter(OrderReserveDetails.this, bookingHistory.getItem());
-                    recycleOrderhistory.setAdapter(commiteeAdapter);
+                    HistortCartAdapter cartAdapter = new HistortCartAdapter(OrderReserveDetails.this, bookingHistory.getItem());
+                    recycleOrderhistory.setAdapter(cartAdapter);
                     resturantName.setText(bookingHistory.getRestaurantName());
                     resutantAddress.setText(bookingHistory.getRestaurantAddress());
                     // Only payment type "1" gets the cash1 label; every other value gets online1.

@@ -35,14 +35,14 @@ public class DriveThroughHistoryAdapter extends RecyclerView.Adapter<DriveThroug
     ImageLoader imageLoader;
     Context context;
     DisplayImageOptions options;
-    int i;
+    int type;
 
     @Override
     public int getItemCount() {
         return historyModelArrayList.size();
     }
 
-    public DriveThroughHistoryAdapter(Context context, List<PickupHistoryResponse.BookingHistory> historyModelArrayList, int i) {
+    public DriveThroughHistoryAdapter(Context context, List<PickupHistoryResponse.BookingHistory> historyModelArrayList, int type) {
         this.historyModelArrayList = historyModelArrayList;
         this.context = context;
         imageLoader = ImageLoader.getInstance();
@@ -52,7 +52,7 @@ public class DriveThroughHistoryAdapter extends RecyclerView.Adapter<DriveThroug
                 .showImageForEmptyUri(R.drawable.placeholder_menu)
                 .cacheOnDisc()
                 .build();
-        this.i = i;
+        this.type = type;
     }
 
     /**
@@ -82,62 +82,62 @@ public class DriveThroughHistoryAdapter extends RecyclerView.Adapter<DriveThroug
     }
 
     @Override
-    public void onBindViewHolder(OrderHistoryViewHolder contactViewHolder, final int position) {
-        contactViewHolder.txt_ordernumber.setText(context.getResources().getString(R.string.order_id) + " " + historyModelArrayList.get(position).getBookingNo());
-        contactViewHolder.txt_name.setText(historyModelArrayList.get(position).getFirstName() + " " + historyModelArrayList.get(position).getLastName());
+    public void onBindViewHolder(OrderHistoryViewHolder orderHistoryViewHolder, final int position) {
+        orderHistoryViewHolder.txt_ordernumber.setText(context.getResources().getString(R.string.order_id) + " " + historyModelArrayList.get(position).getBookingNo());
+        orderHistoryViewHolder.txt_name.setText(historyModelArrayList.get(position).getFirstName() + " " + historyModelArrayList.get(position).getLastName());
 
         historyModelArrayList.get(position).getNoOfPerson();
         String date = historyModelArrayList.get(position).getBookingDate();
 
         String time = historyModelArrayList.get(position).getBookingTime();
         String formetDate = changeDateFormat(date);
-        contactViewHolder.txt_detail.setText(formetDate + " " + context.getResources().getString(R.string.at) + " " + time);
-        contactViewHolder.txt_type.setText(historyModelArrayList.get(position).getRestaurantAddress());
-        contactViewHolder.txt_place.setText(historyModelArrayList.get(position).getRestaurantName());
+        orderHistoryViewHolder.txt_detail.setText(formetDate + " " + context.getResources().getString(R.string.at) + " " + time);
+        orderHistoryViewHolder.txt_type.setText(historyModelArrayList.get(position).getRestaurantAddress());
+        orderHistoryViewHolder.txt_place.setText(historyModelArrayList.get(position).getRestaurantName());
         // A recycled row starts from the layout's width; codes "3", "4" and "7" fix it below.
-        contactViewHolder.btn_status.setMinWidth(contactViewHolder.status_min_width);
-        contactViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
+        orderHistoryViewHolder.btn_status.setMinWidth(orderHistoryViewHolder.status_min_width);
+        orderHistoryViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
         if (historyModelArrayList.get(position).getBooking_code() != null && !historyModelArrayList.get(position).getBooking_code().isEmpty()) {
             // Codes "1" to "7" each map to a fixed background and label. Any other non-empty code
             // gets the pending background with the server's own status text.
             if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("1")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("2")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("3")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
                 // setWidth takes pixels, not dp.
-                contactViewHolder.btn_status.setWidth(120);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_drive));
+                orderHistoryViewHolder.btn_status.setWidth(120);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_drive));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("4")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
-                contactViewHolder.btn_status.setWidth(120);
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
+                orderHistoryViewHolder.btn_status.setWidth(120);
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("5")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("6")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("7")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
-                contactViewHolder.btn_status.setWidth(120);
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
+                orderHistoryViewHolder.btn_status.setWidth(120);
             } else {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
-                contactViewHolder.btn_status.setText(historyModelArrayList.get(position).getBookingStatus());
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                orderHistoryViewHolder.btn_status.setText(historyModelArrayList.get(position).getBookingStatus());
             }
 
 
         } else {
             // No code: the layout's empty button, not a recycled row's status.
-            contactViewHolder.btn_status.setText("");
-            contactViewHolder.btn_status.setBackground(contactViewHolder.status_background);
+            orderHistoryViewHolder.btn_status.setText("");
+            orderHistoryViewHolder.btn_status.setBackground(orderHistoryViewHolder.status_background);
         }
 
-        contactViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
+        orderHistoryViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every row opens the same detail screen with the row id and a fixed order_type of
@@ -149,7 +149,7 @@ public class DriveThroughHistoryAdapter extends RecyclerView.Adapter<DriveThroug
             }
         });
         // A null or empty thumbnail URI shows the placeholder.
-        imageLoader.displayImage(historyModelArrayList.get(position).getRestaurant_image_thumb(), contactViewHolder.img_hotel, options);
+        imageLoader.displayImage(historyModelArrayList.get(position).getRestaurant_image_thumb(), orderHistoryViewHolder.img_hotel, options);
 
     }
 
@@ -214,8 +214,7 @@ public class DriveThroughHistoryAdapter extends RecyclerView.Adapter<DriveThroug
             return date;
         }
         SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH);
-        String newFormat = formatter.format(testDate);
-        return newFormat;
+        return formatter.format(testDate);
     }
 
 }

@@ -21,12 +21,12 @@ import java.util.List;
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.OpeningHourViewHolder> {
     Context context;
     SendNotificationData sendNotificationData;
-    private List<NotificationModel.Notification> openingHoursModelArrayList = new ArrayList<>();
+    private List<NotificationModel.Notification> notificationArrayList = new ArrayList<>();
 
-    public NotificationAdapter(Context _context, List<NotificationModel.Notification> openingHoursModelArrayList1, SendNotificationData _sendNotificationData) {
+    public NotificationAdapter(Context _context, List<NotificationModel.Notification> notificationArrayList1, SendNotificationData _sendNotificationData) {
         // The list is kept by reference, so add() appends to the same list object the caller
         // passed in.
-        openingHoursModelArrayList = openingHoursModelArrayList1;
+        notificationArrayList = notificationArrayList1;
         sendNotificationData = _sendNotificationData;
         context = _context;
     }
@@ -35,38 +35,38 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * notifyDataSetChanged rebinds every visible row rather than animating a single insert.
      */
     public void add(NotificationModel.Notification notification) {
-        openingHoursModelArrayList.add(notification);
+        notificationArrayList.add(notification);
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return openingHoursModelArrayList.size();
+        return notificationArrayList.size();
     }
 
     @Override
-    public void onBindViewHolder(OpeningHourViewHolder menuViewHolder, final int position) {
-        menuViewHolder.txt_name.setText(context.getResources().getString(R.string.restaurant) + ": " + openingHoursModelArrayList.get(position).getTitle());
+    public void onBindViewHolder(OpeningHourViewHolder notificationViewHolder, final int position) {
+        notificationViewHolder.txt_name.setText(context.getResources().getString(R.string.restaurant) + ": " + notificationArrayList.get(position).getTitle());
         // Order type codes map to labels: "1" book table, "2" book and pay, "3" pickup, "5"
         // drive-thru. getOrderType() must not be null.
-        if (openingHoursModelArrayList.get(position).getOrderType().equals("1")) {
-            menuViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.book_table));
-        } else if (openingHoursModelArrayList.get(position).getOrderType().equals("2")) {
-            menuViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.book_and_pay));
-        } else if (openingHoursModelArrayList.get(position).getOrderType().equals("3")) {
-            menuViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.pickup));
-        } else if (openingHoursModelArrayList.get(position).getOrderType().equals("5")) {
-            menuViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.drivethru));
+        if (notificationArrayList.get(position).getOrderType().equals("1")) {
+            notificationViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.book_table));
+        } else if (notificationArrayList.get(position).getOrderType().equals("2")) {
+            notificationViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.book_and_pay));
+        } else if (notificationArrayList.get(position).getOrderType().equals("3")) {
+            notificationViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.pickup));
+        } else if (notificationArrayList.get(position).getOrderType().equals("5")) {
+            notificationViewHolder.txt_type.setText(context.getResources().getString(R.string.type) + " " + context.getResources().getString(R.string.drivethru));
         } else {
-            menuViewHolder.txt_type.setText("");
+            notificationViewHolder.txt_type.setText("");
         }
-        menuViewHolder.txt_message.setText(openingHoursModelArrayList.get(position).getMessage());
-        // The listener captures the position at bind time. That value is what sendDate receives as
+        notificationViewHolder.txt_message.setText(notificationArrayList.get(position).getMessage());
+        // The listener captures the position at bind time. That value is what sendData receives as
         // an index into the list.
-        menuViewHolder.linear_main.setOnClickListener(new View.OnClickListener() {
+        notificationViewHolder.linear_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendNotificationData.sendDate(position);
+                sendNotificationData.sendData(position);
             }
         });
     }
@@ -80,10 +80,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     /**
-     * Implemented by the host. sendDate gets the position of the tapped row.
+     * Implemented by the host. sendData gets the position of the tapped row.
      */
     public interface SendNotificationData {
-        void sendDate(int position);
+        void sendData(int position);
     }
 
     public class OpeningHourViewHolder extends RecyclerView.ViewHolder {

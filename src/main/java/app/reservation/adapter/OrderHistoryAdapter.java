@@ -36,20 +36,20 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
     Context context;
     ImageLoader imageLoader;
     DisplayImageOptions options;
-    int i = 0;
+    int type = 0;
 
     /**
      * The list is stored by reference, not copied, so add() also appends to the caller's list.
      */
-    public OrderHistoryAdapter(Context context, List<HistoryModel.BookingHistory> anotherUsersList, int i) {
-        this.historyModelArrayList = anotherUsersList;
+    public OrderHistoryAdapter(Context context, List<HistoryModel.BookingHistory> historyModelArrayList, int type) {
+        this.historyModelArrayList = historyModelArrayList;
         this.context = context;
         imageLoader = ImageLoader.getInstance();
         options = new DisplayImageOptions.Builder()
                 .cacheInMemory()
                 .cacheOnDisc()
                 .build();
-        this.i = i;
+        this.type = type;
     }
 
     @Override
@@ -59,80 +59,80 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
 
     @Override
-    public void onBindViewHolder(OrderHistoryViewHolder contactViewHolder, final int i) {
+    public void onBindViewHolder(OrderHistoryViewHolder orderHistoryViewHolder, final int position) {
 
         // String concatenation turns a null first or last name into the text "null".
-        contactViewHolder.txt_name.setText(historyModelArrayList.get(i).getFirstName() + " " + historyModelArrayList.get(i).getLastName());
+        orderHistoryViewHolder.txt_name.setText(historyModelArrayList.get(position).getFirstName() + " " + historyModelArrayList.get(position).getLastName());
 
-        historyModelArrayList.get(i).getNoOfPerson();
-        String date = historyModelArrayList.get(i).getBookingDate();
-        String time = historyModelArrayList.get(i).getSlotTime();
+        historyModelArrayList.get(position).getNoOfPerson();
+        String date = historyModelArrayList.get(position).getBookingDate();
+        String time = historyModelArrayList.get(position).getSlotTime();
 
-        Log.e("this is flag", "" + historyModelArrayList.get(i).getBooking_code());
+        Log.e("this is flag", "" + historyModelArrayList.get(position).getBooking_code());
 
         // A booking date of "2017-03-05" and a slot time of "18:30" give "March 05, 2017 at 18:30"
         // in an English locale. A date that cannot be parsed is shown as received.
-        contactViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
-        contactViewHolder.txt_type.setText(historyModelArrayList.get(i).getRestaurantAddress());
-        contactViewHolder.txt_place.setText(historyModelArrayList.get(i).getRestaurantName());
+        orderHistoryViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
+        orderHistoryViewHolder.txt_type.setText(historyModelArrayList.get(position).getRestaurantAddress());
+        orderHistoryViewHolder.txt_place.setText(historyModelArrayList.get(position).getRestaurantName());
         // A recycled row starts from the layout's width; codes "4" and "7" fix it below.
-        contactViewHolder.btn_status.setMinWidth(contactViewHolder.status_min_width);
-        contactViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
+        orderHistoryViewHolder.btn_status.setMinWidth(orderHistoryViewHolder.status_min_width);
+        orderHistoryViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
         // A null or empty booking code shows the layout's empty button.
-        if (historyModelArrayList.get(i).getBooking_code() != null && !historyModelArrayList.get(i).getBooking_code().isEmpty()) {
+        if (historyModelArrayList.get(position).getBooking_code() != null && !historyModelArrayList.get(position).getBooking_code().isEmpty()) {
             // Codes "1" to "7" are compared as strings. For digits, ignoring case changes nothing.
-            if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("1")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("2")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("3")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("4")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
+            if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("1")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("2")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("3")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.ready));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("4")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
                 // setWidth takes pixels. Only codes "4" and "7" set a width here.
-                contactViewHolder.btn_status.setWidth(120);
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("5")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
+                orderHistoryViewHolder.btn_status.setWidth(120);
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("5")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
                 // This runs every time a code-5 row is bound, so the toast appears again whenever
                 // such a row scrolls back into view.
                 Toast.makeText(context, "Go to table is readu", Toast.LENGTH_SHORT).show();
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("6")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("7")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
-                contactViewHolder.btn_status.setWidth(120);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("6")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("7")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
+                orderHistoryViewHolder.btn_status.setWidth(120);
             } else {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
-                contactViewHolder.btn_status.setText(historyModelArrayList.get(i).getBookingStatus());
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                orderHistoryViewHolder.btn_status.setText(historyModelArrayList.get(position).getBookingStatus());
             }
         } else {
-            contactViewHolder.btn_status.setText("");
-            contactViewHolder.btn_status.setBackground(contactViewHolder.status_background);
+            orderHistoryViewHolder.btn_status.setText("");
+            orderHistoryViewHolder.btn_status.setBackground(orderHistoryViewHolder.status_background);
         }
 
-        contactViewHolder.txt_ordernumber.setText(context.getString(R.string.order_id) + " " + historyModelArrayList.get(i).getBookingNo());
+        orderHistoryViewHolder.txt_ordernumber.setText(context.getString(R.string.order_id) + " " + historyModelArrayList.get(position).getBookingNo());
 
         // A new listener is set on every bind. It reads the list at the position captured at bind
         // time.
-        contactViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
+        orderHistoryViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(context, OrderDetails.class);
-                intent.putExtra("order_id", historyModelArrayList.get(i).getId());
+                intent.putExtra("order_id", historyModelArrayList.get(position).getId());
                 // Order type "1" marks a booking history entry. The pickup adapter sends "3".
                 intent.putExtra("order_type", "1");
                 context.startActivity(intent);
             }
         });
-        imageLoader.displayImage(historyModelArrayList.get(i).getRestaurant_image_thumb(), contactViewHolder.img_hotel);
+        imageLoader.displayImage(historyModelArrayList.get(position).getRestaurant_image_thumb(), orderHistoryViewHolder.img_hotel);
 
 
     }
@@ -154,16 +154,16 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
      * appended. The scan is linear, and every existing entry must have a non-null id. On success
      * the whole list is rebound.
      */
-    public boolean add(HistoryModel.BookingHistory movie) {
+    public boolean add(HistoryModel.BookingHistory bookingHistory) {
         boolean item_alredy_availble = false;
         for (int i = 0; i < historyModelArrayList.size(); i++) {
-            if (historyModelArrayList.get(i).getId().equals(movie.getId())) {
+            if (historyModelArrayList.get(i).getId().equals(bookingHistory.getId())) {
                 item_alredy_availble = true;
                 break;
             }
         }
         if (!item_alredy_availble) {
-            historyModelArrayList.add(movie);
+            historyModelArrayList.add(bookingHistory);
             notifyDataSetChanged();
             return true;
         }
@@ -204,21 +204,20 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
      * Parsing is lenient, so "2017-13-01" rolls over to January 2018. A null input makes parse
      * throw; the exception is caught and null is returned.
      */
-    public String changeDateFormat(String rec) {
+    public String changeDateFormat(String date) {
         Date testDate = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            testDate = sdf.parse(rec);
+            testDate = sdf.parse(date);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // Unparseable dates are shown as received
         if (testDate == null) {
-            return rec;
+            return date;
         }
         // The month name follows the device's default locale, because no locale is given.
         SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy");
-        String newFormat = formatter.format(testDate);
-        return newFormat;
+        return formatter.format(testDate);
     }
 }

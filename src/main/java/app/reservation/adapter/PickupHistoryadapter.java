@@ -36,16 +36,16 @@ public class PickupHistoryadapter extends RecyclerView.Adapter<PickupHistoryadap
     Context context;
     ImageLoader imageLoader;
     DisplayImageOptions options;
-    int i = 0;
+    int type = 0;
 
     /**
      * The list is stored by reference, not copied, so add() also appends to the caller's list.
      */
-    public PickupHistoryadapter(Context context, List<PickupHistoryResponse.BookingHistory> anotherUsersList,int i) {
-        this.historyModelArrayList = anotherUsersList;
+    public PickupHistoryadapter(Context context, List<PickupHistoryResponse.BookingHistory> historyModelArrayList,int type) {
+        this.historyModelArrayList = historyModelArrayList;
         this.context = context;
         imageLoader = ImageLoader.getInstance();
-        this.i =i;
+        this.type =type;
         // If the thumbnail fails to load or its URI is empty, placeholder_menu is shown instead.
         // Loaded images are cached in memory and on disk.
         options = new DisplayImageOptions.Builder()
@@ -61,16 +61,16 @@ public class PickupHistoryadapter extends RecyclerView.Adapter<PickupHistoryadap
      * appended. The scan is linear, and every existing entry must have a non-null id. On success
      * the whole list is rebound.
      */
-    public boolean add(PickupHistoryResponse.BookingHistory movie) {
+    public boolean add(PickupHistoryResponse.BookingHistory bookingHistory) {
         boolean item_alredy_availble = false;
         for (int i = 0; i < historyModelArrayList.size(); i++) {
-            if(historyModelArrayList.get(i).getId().equals(movie.getId())){
+            if(historyModelArrayList.get(i).getId().equals(bookingHistory.getId())){
                 item_alredy_availble = true;
                 break;
             }
         }
         if(!item_alredy_availble) {
-            historyModelArrayList.add(movie);
+            historyModelArrayList.add(bookingHistory);
             notifyDataSetChanged();
             return true;
         }
@@ -85,82 +85,82 @@ public class PickupHistoryadapter extends RecyclerView.Adapter<PickupHistoryadap
 
 
     @Override
-    public void onBindViewHolder(OrderHistoryViewHolder contactViewHolder, final int i) {
+    public void onBindViewHolder(OrderHistoryViewHolder orderHistoryViewHolder, final int position) {
 
-        contactViewHolder.txt_ordernumber.setText(context.getResources().getString(R.string.order_id)+" "+historyModelArrayList.get(i).getBookingNo());
+        orderHistoryViewHolder.txt_ordernumber.setText(context.getResources().getString(R.string.order_id)+" "+historyModelArrayList.get(position).getBookingNo());
 
         // String concatenation turns a null first or last name into the text "null".
-        contactViewHolder.txt_name.setText(historyModelArrayList.get(i).getFirstName() + " " + historyModelArrayList.get(i).getLastName());
+        orderHistoryViewHolder.txt_name.setText(historyModelArrayList.get(position).getFirstName() + " " + historyModelArrayList.get(position).getLastName());
 
-        historyModelArrayList.get(i).getNoOfPerson();
-        String date = historyModelArrayList.get(i).getBookingDate();
+        historyModelArrayList.get(position).getNoOfPerson();
+        String date = historyModelArrayList.get(position).getBookingDate();
         // Pickup rows show the booking time, where the order history adapter shows the slot time.
-        String time = historyModelArrayList.get(i).getBookingTime();
+        String time = historyModelArrayList.get(position).getBookingTime();
 
         // A booking date of "2017-03-05" and a time of "18:30" give "March 05, 2017 at 18:30".
-        contactViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
+        orderHistoryViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
 
-        contactViewHolder.txt_type.setText(historyModelArrayList.get(i).getRestaurantAddress());
-        contactViewHolder.txt_place.setText(historyModelArrayList.get(i).getRestaurantName());
+        orderHistoryViewHolder.txt_type.setText(historyModelArrayList.get(position).getRestaurantAddress());
+        orderHistoryViewHolder.txt_place.setText(historyModelArrayList.get(position).getRestaurantName());
 
         // A recycled row starts from the layout's width; codes "3", "4" and "7" fix it below.
-        contactViewHolder.btn_status.setMinWidth(contactViewHolder.status_min_width);
-        contactViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
+        orderHistoryViewHolder.btn_status.setMinWidth(orderHistoryViewHolder.status_min_width);
+        orderHistoryViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
         // A null or empty booking code shows the layout's empty button.
-        if (historyModelArrayList.get(i).getBooking_code() != null && !historyModelArrayList.get(i).getBooking_code().isEmpty()) {
+        if (historyModelArrayList.get(position).getBooking_code() != null && !historyModelArrayList.get(position).getBooking_code().isEmpty()) {
             // The codes are the same as in OrderHistoryAdapter, except that "3" reads "ready to
             // pickup" here.
-            if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("1")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("2")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("3")) {
+            if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("1")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("2")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("3")) {
                 // setWidth takes pixels. Only codes "3", "4" and "7" set a width.
-                contactViewHolder.btn_status.setWidth(120);
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_pickup));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("4")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setWidth(120);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("5")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
-            } else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("6")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
-            }else if (historyModelArrayList.get(i).getBooking_code().equalsIgnoreCase("7")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
-                contactViewHolder.btn_status.setWidth(120);
+                orderHistoryViewHolder.btn_status.setWidth(120);
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_pickup));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("4")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setWidth(120);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("5")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
+            } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("6")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
+            }else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("7")) {
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
+                orderHistoryViewHolder.btn_status.setWidth(120);
             }else{
                 // Any other code gets the pending background, with the status text supplied by the
                 // model.
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
-                contactViewHolder.btn_status.setText(historyModelArrayList.get(i).getBookingStatus());
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                orderHistoryViewHolder.btn_status.setText(historyModelArrayList.get(position).getBookingStatus());
             }
         }else{
-            contactViewHolder.btn_status.setText("");
-            contactViewHolder.btn_status.setBackground(contactViewHolder.status_background);
+            orderHistoryViewHolder.btn_status.setText("");
+            orderHistoryViewHolder.btn_status.setBackground(orderHistoryViewHolder.status_background);
         }
 
         // A new listener is set on every bind. It reads the list at the position captured at bind
         // time.
-        contactViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
+        orderHistoryViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(context, OrderPickupDetails.class);
-                intent.putExtra("order_id",historyModelArrayList.get(i).getId());
+                intent.putExtra("order_id",historyModelArrayList.get(position).getId());
                 // Order type "3" marks a pickup entry. The order history adapter sends "1".
                 intent.putExtra("order_type","3");
                 context.startActivity(intent);
             }
         });
         // The options are passed here so the placeholder and cache settings apply.
-        imageLoader.displayImage(historyModelArrayList.get(i).getRestaurant_image_thumb(),contactViewHolder.img_hotel,options);
+        imageLoader.displayImage(historyModelArrayList.get(position).getRestaurant_image_thumb(),orderHistoryViewHolder.img_hotel,options);
 
 
     }
@@ -209,24 +209,23 @@ public class PickupHistoryadapter extends RecyclerView.Adapter<PickupHistoryadap
      * out-of-range month rolls over into the next year. Input that cannot be parsed is returned as
      * received.
      */
-    public String changeDateFormat(String rec) {
+    public String changeDateFormat(String date) {
         Date testDate = null;
-        Log.e("date",rec);
+        Log.e("date",date);
         // Locale.ENGLISH keeps the digits parsed the same way whatever the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         try {
-            testDate = sdf.parse(rec);
+            testDate = sdf.parse(date);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // Unparseable dates are shown as received
         if (testDate == null) {
-            return rec;
+            return date;
         }
         // Locale.ENGLISH makes the month name English on every device, so "2017-03-05" becomes
         // "March 05, 2017".
         SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH);
-        String newFormat = formatter.format(testDate);
-        return newFormat;
+        return formatter.format(testDate);
     }
 }

@@ -66,17 +66,17 @@ public class ReserveOrderHistoryadapter extends RecyclerView.Adapter<ReserveOrde
      * add costs O(n). On a duplicate it returns false and leaves the list unchanged. getId() of
      * each stored item must be non-null, because equals is called on it.
      */
-    public boolean add(BookAndPayHistoryResponse.BookingHistory profileModel) {
+    public boolean add(BookAndPayHistoryResponse.BookingHistory bookingHistory) {
         boolean item_alredy_availble = false;
         for (int i = 0; i < historyModelArrayList.size(); i++) {
-            if (historyModelArrayList.get(i).getId().equals(profileModel.getId())) {
+            if (historyModelArrayList.get(i).getId().equals(bookingHistory.getId())) {
                 item_alredy_availble = true;
                 break;
             }
         }
 
         if (!item_alredy_availble) {
-            historyModelArrayList.add(profileModel);
+            historyModelArrayList.add(bookingHistory);
             // Refreshes the whole list rather than only the inserted position.
             notifyDataSetChanged();
             return true;
@@ -87,62 +87,62 @@ public class ReserveOrderHistoryadapter extends RecyclerView.Adapter<ReserveOrde
 
 
     @Override
-    public void onBindViewHolder(final OrderHistoryViewHolder contactViewHolder, final int position) {
+    public void onBindViewHolder(final OrderHistoryViewHolder orderHistoryViewHolder, final int position) {
 
 
-        contactViewHolder.txt_ordernumber.setText(context.getString(R.string.order_id) + " " + historyModelArrayList.get(position).getBookingNo());
-        contactViewHolder.txt_name.setText(historyModelArrayList.get(position).getFirstName() + " " + historyModelArrayList.get(position).getLastName());
+        orderHistoryViewHolder.txt_ordernumber.setText(context.getString(R.string.order_id) + " " + historyModelArrayList.get(position).getBookingNo());
+        orderHistoryViewHolder.txt_name.setText(historyModelArrayList.get(position).getFirstName() + " " + historyModelArrayList.get(position).getLastName());
 
         historyModelArrayList.get(position).getNoOfPerson();
         String date = historyModelArrayList.get(position).getBookingDate();
 
         String time = historyModelArrayList.get(position).getSlotTime();
-        contactViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
-        contactViewHolder.txt_type.setText(historyModelArrayList.get(position).getRestaurantAddress());
+        orderHistoryViewHolder.txt_detail.setText(changeDateFormat(date) + " " + context.getResources().getString(R.string.at) + " " + time);
+        orderHistoryViewHolder.txt_type.setText(historyModelArrayList.get(position).getRestaurantAddress());
 
         // A recycled row starts from the layout's width; codes 4 and 7 fix it below.
-        contactViewHolder.btn_status.setMinWidth(contactViewHolder.status_min_width);
-        contactViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
+        orderHistoryViewHolder.btn_status.setMinWidth(orderHistoryViewHolder.status_min_width);
+        orderHistoryViewHolder.btn_status.setMaxWidth(Integer.MAX_VALUE);
         // Status codes are compared as strings "1" to "7". A null or empty code shows the layout's
         // empty button.
         if (historyModelArrayList.get(position).getBooking_code()!=null && !historyModelArrayList.get(position).getBooking_code().isEmpty()) {
             if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("1")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.pending));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("2")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.confirmed_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.confimed));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("3")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.ready));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("4")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.ready_to_serve));
                 // setWidth takes pixels. Only codes 4 and 7 set it, because their labels are
                 // longer.
-                contactViewHolder.btn_status.setWidth(120);
+                orderHistoryViewHolder.btn_status.setWidth(120);
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("5")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.completed_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.completed));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("6")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.cancel_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.cancelled));
             } else if (historyModelArrayList.get(position).getBooking_code().equalsIgnoreCase("7")) {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
-                contactViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
-                contactViewHolder.btn_status.setWidth(120);
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.ready_btn);
+                orderHistoryViewHolder.btn_status.setText(context.getResources().getString(R.string.table_is_ready));
+                orderHistoryViewHolder.btn_status.setWidth(120);
             } else {
-                contactViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
-                contactViewHolder.btn_status.setText(historyModelArrayList.get(position).getBookingStatus());
+                orderHistoryViewHolder.btn_status.setBackgroundResource(R.mipmap.pending_btn);
+                orderHistoryViewHolder.btn_status.setText(historyModelArrayList.get(position).getBookingStatus());
             }
         } else {
-            contactViewHolder.btn_status.setText("");
-            contactViewHolder.btn_status.setBackground(contactViewHolder.status_background);
+            orderHistoryViewHolder.btn_status.setText("");
+            orderHistoryViewHolder.btn_status.setBackground(orderHistoryViewHolder.status_background);
         }
 
 
-        contactViewHolder.txt_place.setText(context.getResources().getString(R.string.place) + " " + historyModelArrayList.get(position).getRestaurantName());
-        contactViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
+        orderHistoryViewHolder.txt_place.setText(context.getResources().getString(R.string.place) + " " + historyModelArrayList.get(position).getRestaurantName());
+        orderHistoryViewHolder.layout_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, OrderReserveDetails.class);
@@ -152,7 +152,7 @@ public class ReserveOrderHistoryadapter extends RecyclerView.Adapter<ReserveOrde
                 context.startActivity(intent);
             }
         });
-        imageLoader.displayImage(historyModelArrayList.get(position).getRestaurant_image_thumb(), contactViewHolder.img_hotel, options);
+        imageLoader.displayImage(historyModelArrayList.get(position).getRestaurant_image_thumb(), orderHistoryViewHolder.img_hotel, options);
     }
 
     @Override
@@ -194,25 +194,23 @@ public class ReserveOrderHistoryadapter extends RecyclerView.Adapter<ReserveOrde
      * month names in the default locale. parse() ignores trailing text, so a value with a time
      * after the date still converts.
      */
-    public String changeDateFormat(String data) {
+    public String changeDateFormat(String date) {
         Date testDate = null;
-        Log.e("date",data);
-        String newFormat = null;
+        Log.e("date",date);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
         try {
-            testDate = format.parse(data);
+            testDate = format.parse(date);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // Unparseable dates are shown as received
         if (testDate == null) {
-            return data;
+            return date;
         }
         SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy");
 
-        newFormat = formatter.format(testDate);
-        return newFormat;
+        return formatter.format(testDate);
     }
 }

@@ -51,7 +51,7 @@ public class NotificationFrgament extends Fragment implements ConnectivityReceiv
     LinearLayout linearNotfound;
     ProgressBarHandler progressBarHandler;
     List<NotificationModel.Notification> notificationList = new ArrayList<>();
-    NotificationAdapter horizontalAdapter;
+    NotificationAdapter notificationAdapter;
     private FirebaseAnalytics mFirebaseAnalytics;
 
 
@@ -63,18 +63,18 @@ public class NotificationFrgament extends Fragment implements ConnectivityReceiv
         progressBarHandler = new ProgressBarHandler(getActivity());
 
         // The request starts before the adapter is created. Retrofit delivers the callback on the
-        // main thread after this method returns, so horizontalAdapter is set by the time
+        // main thread after this method returns, so notificationAdapter is set by the time
         // onResponse uses it.
         notificationApi();
 
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recycleNotification.setLayoutManager(horizontalLayoutManagaer);
+        recycleNotification.setLayoutManager(layoutManager);
         // A view made again starts from an empty list; its own request fills it.
         notificationList.clear();
-        horizontalAdapter = new NotificationAdapter(getActivity(), notificationList, this);
+        notificationAdapter = new NotificationAdapter(getActivity(), notificationList, this);
         recycleNotification.addItemDecoration(new DividerItemDecoration(getActivity()));
-        recycleNotification.setAdapter(horizontalAdapter);
+        recycleNotification.setAdapter(notificationAdapter);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle bundle = new Bundle();
@@ -96,10 +96,10 @@ public class NotificationFrgament extends Fragment implements ConnectivityReceiv
                 if (response.isSuccessful()) {
                     recycleNotification.setVisibility(View.VISIBLE);
                     linearNotfound.setVisibility(View.GONE);
-                    // sendDate looks rows up in notificationList by adapter position, so the items
+                    // sendData looks rows up in notificationList by adapter position, so the items
                     // go into the adapter's list, which is that same list.
                     for (NotificationModel.Notification model : response.body().getData().getNotifications())
-                        horizontalAdapter.add(model);
+                        notificationAdapter.add(model);
                 } else {
                     // Any unsuccessful HTTP status shows the not-found view. A network failure
                     // only logs and leaves both views as they were.
@@ -123,7 +123,7 @@ public class NotificationFrgament extends Fragment implements ConnectivityReceiv
     }
 
     @Override
-    public void sendDate(int position) {
+    public void sendData(int position) {
         // The position comes from the adapter's click and indexes notificationList directly.
         String order_type = notificationList.get(position).getOrderType();
         String order_id = notificationList.get(position).getOrderId();

@@ -47,7 +47,7 @@ public class OrderHistoryBAPFragment extends Fragment implements ConnectivityRec
 
     @BindView(R.id.recycle_orderhistory)
     RecyclerView recycleOrderhistory;
-    ReserveOrderHistoryadapter commiteeAdapter;
+    ReserveOrderHistoryadapter historyAdapter;
     @BindView(R.id.btn_button)
     Button btnButton;
     List<BookAndPayHistoryResponse.BookingHistory> historyModelArrayList = new ArrayList<>();
@@ -57,7 +57,7 @@ public class OrderHistoryBAPFragment extends Fragment implements ConnectivityRec
      * Counts the rows the adapter accepted. It is sent as the paging offset, and 0 marks "nothing
      * loaded yet" as opposed to "no more pages".
      */
-    int i = 0;
+    int loadedCount = 0;
     @BindView(R.id.main_layout)
     LinearLayout mainLayout;
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -96,10 +96,10 @@ public class OrderHistoryBAPFragment extends Fragment implements ConnectivityRec
 
         mLayoutManager = new LinearLayoutManager(getActivity());
         recycleOrderhistory.setLayoutManager(mLayoutManager);
-        commiteeAdapter = new ReserveOrderHistoryadapter(getActivity(), historyModelArrayList, 1);
+        historyAdapter = new ReserveOrderHistoryadapter(getActivity(), historyModelArrayList, 1);
 
         recycleOrderhistory.addItemDecoration(new DividerItemDecoration(getActivity()));
-        recycleOrderhistory.setAdapter(commiteeAdapter);
+        recycleOrderhistory.setAdapter(historyAdapter);
 
 
         recycleOrderhistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -149,8 +149,8 @@ public class OrderHistoryBAPFragment extends Fragment implements ConnectivityRec
         Log.e("user_id", AppConstant.getPreferenceText("user_id"));
         Log.e("TimeZone", AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE));
 
-        // The offset is i. After pages that added 10 and 10 rows, the next call sends "20".
-        Call<BookAndPayHistoryResponse> call = apiService.getHistory(AppConstant.getPreferenceText("user_id"), AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE), String.valueOf(i));
+        // The offset is loadedCount. After pages that added 10 and 10 rows, the next call sends "20".
+        Call<BookAndPayHistoryResponse> call = apiService.getHistory(AppConstant.getPreferenceText("user_id"), AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE), String.valueOf(loadedCount));
 
         call.enqueue(new Callback<BookAndPayHistoryResponse>() {
             @Override
@@ -167,9 +167,9 @@ public class OrderHistoryBAPFragment extends Fragment implements ConnectivityRec
                         for (BookAndPayHistoryResponse.BookingHistory model : historyModelArrayList) {
 
                             // Only rows the adapter accepts move the offset forward. A rejected
-                            // row leaves i unchanged.
-                            if (commiteeAdapter.add(model)) {
-                                i++;
+                            // row leaves loadedCount unchanged.
+                            if (historyAdapter.add(model)) {
+                                loadedCount++;
 
                             }
 
@@ -180,7 +180,7 @@ public class OrderHistoryBAPFragment extends Fragment implements ConnectivityRec
                     } else {
                         loading = false;
                         // Only show the empty state when nothing has been loaded yet
-                        if (i == 0) {
+                        if (loadedCount == 0) {
                             mainLayout.setVisibility(View.VISIBLE);
                             recycleOrderhistory.setVisibility(View.GONE);
                         }
@@ -190,7 +190,7 @@ public class OrderHistoryBAPFragment extends Fragment implements ConnectivityRec
                     loading = false;
                     // The empty state appears for a first-page error, whether or not its body
                     // parses as JSON.
-                    if (i == 0) {
+                    if (loadedCount == 0) {
                         try {
                             new JSONObject(response.errorBody().string());
                             mainLayout.setVisibility(View.VISIBLE);

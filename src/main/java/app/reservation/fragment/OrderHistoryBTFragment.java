@@ -52,7 +52,7 @@ public class OrderHistoryBTFragment extends Fragment
 
     @BindView(R.id.recycle_orderhistory)
     RecyclerView recycleOrderhistory;
-    OrderHistoryAdapter commiteeAdapter;
+    OrderHistoryAdapter historyAdapter;
     @BindView(R.id.btn_button)
     Button btnButton;
 
@@ -75,7 +75,7 @@ public class OrderHistoryBTFragment extends Fragment
      * Offset for the next page, counting the rows the adapter has accepted so far. A value of 0
      * also marks the first page when deciding whether to show the empty view.
      */
-    int i = 0;
+    int loadedCount = 0;
 
     LinearLayoutManager mLayoutManager;
 
@@ -91,7 +91,7 @@ public class OrderHistoryBTFragment extends Fragment
         boolean isConnected = ConnectivityReceiver.isConnected();
         if (isConnected) {
             // This runs before the adapter is created below. Retrofit delivers the response on the
-            // main thread after onCreateView returns, so commiteeAdapter is set by then.
+            // main thread after onCreateView returns, so historyAdapter is set by then.
             createRecycleView();
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -109,16 +109,16 @@ public class OrderHistoryBTFragment extends Fragment
                 // Intent extras, so both values must be written before startActivity.
                 AppConstant.setPreferenceText(AppConstant.STR_TYPE, AppConstant.STR_RESERVE);
                 AppConstant.setPreferenceText(AppConstant.STR_TYPE_ID, "" + 1);
-                Intent inti = new Intent(getActivity(), ResturantActivity.class);
-                startActivity(inti);
+                Intent intent = new Intent(getActivity(), ResturantActivity.class);
+                startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.stable);
             }
         });
         mLayoutManager=new LinearLayoutManager(getActivity());
         recycleOrderhistory.setLayoutManager(mLayoutManager);
-        commiteeAdapter = new OrderHistoryAdapter(getActivity(), historyModelArrayList, 1);
+        historyAdapter = new OrderHistoryAdapter(getActivity(), historyModelArrayList, 1);
         recycleOrderhistory.addItemDecoration(new DividerItemDecoration(getActivity()));
-        recycleOrderhistory.setAdapter(commiteeAdapter);
+        recycleOrderhistory.setAdapter(historyAdapter);
         recycleOrderhistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -156,7 +156,7 @@ public class OrderHistoryBTFragment extends Fragment
     }
 
     /**
-     * Requests the page starting at offset i. Every callback path dismisses the progress bar shown
+     * Requests the page starting at offset loadedCount. Every callback path dismisses the progress bar shown
      * here.
      */
     public void getHistory()
@@ -165,8 +165,8 @@ public class OrderHistoryBTFragment extends Fragment
         final BookingHistoryInterface apiService = ApiClient.getClient().create(BookingHistoryInterface.class);
         Log.e("user_id",AppConstant.getPreferenceText("user_id"));
         Log.e("strMobile",AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE));
-        Log.e("strMobile",""+i);
-        Call<HistoryModel> call = apiService.getHistory(AppConstant.getPreferenceText("user_id"),AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE),String.valueOf(i));
+        Log.e("strMobile",""+loadedCount);
+        Call<HistoryModel> call = apiService.getHistory(AppConstant.getPreferenceText("user_id"),AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE),String.valueOf(loadedCount));
         call.enqueue(new Callback<HistoryModel>() {
             @Override
             public void onResponse(Call<HistoryModel> call, Response<HistoryModel> response) {
@@ -179,13 +179,13 @@ public class OrderHistoryBTFragment extends Fragment
                         mainLayout.setVisibility(View.GONE);
                         recycleOrderhistory.setVisibility(View.VISIBLE);
                         historyModelArrayList = response.body().getData().getBookingHistory();
-                        for (HistoryModel.BookingHistory level :historyModelArrayList) {
+                        for (HistoryModel.BookingHistory model :historyModelArrayList) {
 
                             // Only rows the adapter accepts advance the offset, so the next
                             // request starts right after the rows already listed.
-                            if (commiteeAdapter.add(level))
+                            if (historyAdapter.add(model))
                             {
-                                i++;
+                                loadedCount++;
                             }
                         }
 
@@ -196,7 +196,7 @@ public class OrderHistoryBTFragment extends Fragment
                     } else {
                         loading = false;
                         // an empty later page only ends paging; the empty view is for no history at all
-                        if (i == 0) {
+                        if (loadedCount == 0) {
                             mainLayout.setVisibility(View.VISIBLE);
                             recycleOrderhistory.setVisibility(View.GONE);
                         }
@@ -207,7 +207,7 @@ public class OrderHistoryBTFragment extends Fragment
                     loading = false;
                     // The empty view is shown for a first-page error, whether or not its body
                     // parses as JSON.
-                    if (i == 0) {
+                    if (loadedCount == 0) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             mainLayout.setVisibility(View.VISIBLE);

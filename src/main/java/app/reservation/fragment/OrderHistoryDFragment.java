@@ -49,7 +49,7 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
 
     @BindView(R.id.recycle_orderhistory)
     RecyclerView recycleOrderhistory;
-    DriveThroughHistoryAdapter commiteeAdapter;
+    DriveThroughHistoryAdapter historyAdapter;
     @BindView(R.id.btn_button)
     Button btnButton;
 
@@ -71,7 +71,7 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
      * Offset for the next page, counting the rows the adapter has accepted so far. A value of 0
      * also marks the first page when deciding whether to show the empty view.
      */
-    int i = 0;
+    int loadedCount = 0;
 
     LinearLayoutManager mLayoutManager;
 
@@ -86,7 +86,7 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
         boolean isConnected = ConnectivityReceiver.isConnected();
         if (isConnected) {
             // This runs before the adapter is created below. Retrofit delivers the response on the
-            // main thread after onCreateView returns, so commiteeAdapter is set by then.
+            // main thread after onCreateView returns, so historyAdapter is set by then.
             createRecycleView();
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -104,16 +104,16 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
                 // Intent extras, so both values must be written before startActivity.
                 AppConstant.setPreferenceText(AppConstant.STR_TYPE, AppConstant.STR_DRIVETHRU);
                 AppConstant.setPreferenceText(AppConstant.STR_TYPE_ID, "" + 4);
-                Intent inti = new Intent(getActivity(), ResturantActivity.class);
-                startActivity(inti);
+                Intent intent = new Intent(getActivity(), ResturantActivity.class);
+                startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.stable);
             }
         });
         mLayoutManager=new LinearLayoutManager(getActivity());
         recycleOrderhistory.setLayoutManager(mLayoutManager);
-        commiteeAdapter = new DriveThroughHistoryAdapter(getActivity(), historyModelArrayList, 2);
+        historyAdapter = new DriveThroughHistoryAdapter(getActivity(), historyModelArrayList, 2);
         recycleOrderhistory.addItemDecoration(new DividerItemDecoration(getActivity()));
-        recycleOrderhistory.setAdapter(commiteeAdapter);
+        recycleOrderhistory.setAdapter(historyAdapter);
         recycleOrderhistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -151,18 +151,18 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
     }
 
     /**
-     * Requests the page starting at offset i. Every callback path dismisses the progress bar shown
+     * Requests the page starting at offset loadedCount. Every callback path dismisses the progress bar shown
      * here.
      */
     public void getHistory()
     {
         progressBarHandler.show();
         DriveThrwListInterface apiService = ApiClient.getClient().create(DriveThrwListInterface.class);
-        Log.e("i value",""+i);
+        Log.e("i value",""+loadedCount);
         Log.e("Hello","picikup");
         Log.e("user_id",AppConstant.getPreferenceText("user_id"));
         Log.e("TimeZone",AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE));
-        Call<PickupHistoryResponse> call = apiService.getHistory(AppConstant.getPreferenceText("user_id"),AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE),String.valueOf(i));
+        Call<PickupHistoryResponse> call = apiService.getHistory(AppConstant.getPreferenceText("user_id"),AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE),String.valueOf(loadedCount));
         call.enqueue(new Callback<PickupHistoryResponse>() {
             @Override
             public void onResponse(Call<PickupHistoryResponse> call, Response<PickupHistoryResponse> response) {
@@ -175,12 +175,12 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
                         mainLayout.setVisibility(View.GONE);
                         recycleOrderhistory.setVisibility(View.VISIBLE);
                         historyModelArrayList = response.body().getData().getBookingHistory();
-                        for (PickupHistoryResponse.BookingHistory level :historyModelArrayList) {
+                        for (PickupHistoryResponse.BookingHistory model :historyModelArrayList) {
                             // Only rows the adapter accepts advance the offset, so the next
                             // request starts right after the rows already listed.
-                            if (commiteeAdapter.add(level))
+                            if (historyAdapter.add(model))
                             {
-                                i++;
+                                loadedCount++;
                             }
                         }
                         // Paging is re-enabled only after a page that brought rows; an empty page
@@ -190,7 +190,7 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
                     } else {
                         loading = false;
                         // an empty later page only ends paging; the empty view is for no history at all
-                        if (i == 0) {
+                        if (loadedCount == 0) {
                             mainLayout.setVisibility(View.VISIBLE);
                             recycleOrderhistory.setVisibility(View.GONE);
                         }
@@ -201,7 +201,7 @@ public class OrderHistoryDFragment extends Fragment implements ConnectivityRecei
                     loading = false;
                     // The empty view is shown for a first-page error, whether or not its body
                     // parses as JSON.
-                    if (i == 0) {
+                    if (loadedCount == 0) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             mainLayout.setVisibility(View.VISIBLE);

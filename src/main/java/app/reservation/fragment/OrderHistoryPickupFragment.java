@@ -48,7 +48,7 @@ public class OrderHistoryPickupFragment extends Fragment implements Connectivity
     List<PickupHistoryResponse.BookingHistory> historyModelArrayList=new ArrayList<>();
     @BindView(R.id.recycle_orderhistory)
     RecyclerView recycleOrderhistory;
-    PickupHistoryadapter commiteeAdapter;
+    PickupHistoryadapter historyAdapter;
     @BindView(R.id.btn_button)
     Button btnButton;
     @BindView(R.id.main_layout)
@@ -57,7 +57,7 @@ public class OrderHistoryPickupFragment extends Fragment implements Connectivity
      * Number of items the adapter has accepted so far. It is sent as the paging offset, so it only
      * grows as items are added.
      */
-    int i = 0;
+    int loadedCount = 0;
     /**
      * True means another page may be requested. Scrolling sets it false before fetching so only
      * one request runs at a time. Only a non-empty page sets it back to true, so an empty page or
@@ -114,9 +114,9 @@ public class OrderHistoryPickupFragment extends Fragment implements Connectivity
 
         mLayoutManager = new LinearLayoutManager(getActivity());
         recycleOrderhistory.setLayoutManager(mLayoutManager);
-        commiteeAdapter = new PickupHistoryadapter(getActivity(), historyModelArrayList, 2);
+        historyAdapter = new PickupHistoryadapter(getActivity(), historyModelArrayList, 2);
         recycleOrderhistory.addItemDecoration(new DividerItemDecoration(getActivity()));
-        recycleOrderhistory.setAdapter(commiteeAdapter);
+        recycleOrderhistory.setAdapter(historyAdapter);
 
         recycleOrderhistory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -151,12 +151,12 @@ public class OrderHistoryPickupFragment extends Fragment implements Connectivity
     public void getHistory() {
         progressBarHandler.show();
         PickUpHistoryInterface apiService = ApiClient.getClient().create(PickUpHistoryInterface.class);
-        Log.e("i value", i + "");
+        Log.e("i value", loadedCount + "");
         Log.e("Hello", "picikup");
 
         Log.e("user_id", AppConstant.getPreferenceText("user_id"));
         Log.e("TimeZone", AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE));
-        Call<PickupHistoryResponse> call = apiService.getHistory(AppConstant.getPreferenceText("user_id"), AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE),String.valueOf(i));
+        Call<PickupHistoryResponse> call = apiService.getHistory(AppConstant.getPreferenceText("user_id"), AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE),String.valueOf(loadedCount));
         call.enqueue(new Callback<PickupHistoryResponse>() {
             @Override
             public void onResponse(Call<PickupHistoryResponse> call, Response<PickupHistoryResponse> response) {
@@ -172,15 +172,15 @@ public class OrderHistoryPickupFragment extends Fragment implements Connectivity
                         historyModelArrayList=response.body().getData().getBookingHistory();
                         for (PickupHistoryResponse.BookingHistory model : historyModelArrayList) {
                             // The offset counts only items the adapter accepted.
-                            if (commiteeAdapter.add(model)) {
-                                i++;
+                            if (historyAdapter.add(model)) {
+                                loadedCount++;
                             }
                         }
                         loading = true;
                     } else {
                         loading = false;
                         // an empty later page only ends paging; the empty view is for no history at all
-                        if (i == 0) {
+                        if (loadedCount == 0) {
                             mainLayout.setVisibility(View.VISIBLE);
                             recycleOrderhistory.setVisibility(View.GONE);
                         }
@@ -192,7 +192,7 @@ public class OrderHistoryPickupFragment extends Fragment implements Connectivity
                     loading = false;
                     // The empty screen replaces the list only if nothing has loaded yet, whether
                     // or not the error body parses as JSON. Otherwise the visible rows stay.
-                    if (i == 0) {
+                    if (loadedCount == 0) {
                         try {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             mainLayout.setVisibility(View.VISIBLE);
