@@ -107,7 +107,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
     List<GetLocationResponseModel.Other> otherArrayList = new ArrayList<>();
     List<GetLocationResponseModel.Location> locationArrayList = new ArrayList<>();
     private double currentLatitude, currentLongitude;
-    boolean aBoolean = false;
+    boolean isSearchMode = false;
     ProgressBarHandler progressBarHandler;
     List<GetLocationResponseModel.Mall> searchMallArrayList = new ArrayList<>();
     List<GetLocationResponseModel.Other> searchOtherArrayList = new ArrayList<>();
@@ -223,7 +223,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                                         public void run() {
                                             searchReycle.setVisibility(View.VISIBLE);
                                             listReycle.setVisibility(View.GONE);
-                                            aBoolean = true;
+                                            isSearchMode = true;
                                         }
                                     });
                                     getSearchLocation(s.toString(), "1");
@@ -231,7 +231,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            aBoolean = false;
+                                            isSearchMode = false;
                                             searchReycle.setVisibility(View.GONE);
                                             listReycle.setVisibility(View.VISIBLE);
                                             searchLocationArrayList.clear();
@@ -345,7 +345,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
 
     /**
      * Each tab picks its list in this order. A non-empty search list comes first. In search mode
-     * (aBoolean) an empty search list is still shown, so the full list stays hidden. Otherwise the
+     * (isSearchMode) an empty search list is still shown, so the full list stays hidden. Otherwise the
      * full list is shown. The tab colours are then set so that only the chosen tab is highlighted.
      */
     @OnClick({R.id.img_location, R.id.layout_location, R.id.layout_mall, R.id.layout_other})
@@ -370,7 +370,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                     LocationAdapter locationAdapter = new LocationAdapter(this, searchLocationArrayList, this);
                     searchReycle.addItemDecoration(new DividerItemDecoration(this));
                     searchReycle.setAdapter(locationAdapter);
-                } else if (aBoolean) {
+                } else if (isSearchMode) {
                     searchReycle.invalidate();
                     searchReycle.setLayoutManager(new LinearLayoutManager(this));
                     LocationAdapter locationAdapter = new LocationAdapter(this, searchLocationArrayList, this);
@@ -399,7 +399,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                     MallAdapter mallAdapter = new MallAdapter(this, searchMallArrayList, this);
                     searchReycle.addItemDecoration(new DividerItemDecoration(this));
                     searchReycle.setAdapter(mallAdapter);
-                } else if (aBoolean) {
+                } else if (isSearchMode) {
                     Log.e("second ifd", "yes");
                     searchReycle.invalidate();
                     searchReycle.setLayoutManager(new LinearLayoutManager(this));
@@ -428,7 +428,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                     OtherAdapter otherAdapter = new OtherAdapter(this, searchOtherArrayList, this);
                     searchReycle.addItemDecoration(new DividerItemDecoration(this));
                     searchReycle.setAdapter(otherAdapter);
-                } else if (aBoolean) {
+                } else if (isSearchMode) {
                     searchReycle.invalidate();
                     searchReycle.setLayoutManager(new LinearLayoutManager(this));
                     OtherAdapter otherAdapter = new OtherAdapter(this, searchOtherArrayList, this);
@@ -466,7 +466,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                 currentLongitude = location.getLongitude();
                 searchReycle.setVisibility(View.VISIBLE);
                 listReycle.setVisibility(View.GONE);
-                aBoolean = true;
+                isSearchMode = true;
                 getSearchLocation("", "0");
             }
 
@@ -481,7 +481,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
      * clicks show the full list.
      */
     private void getLocations() {
-        aBoolean = false;
+        isSearchMode = false;
         progressBarHandler.show();
         GetLocationInterface apiService = ApiClient.getClient().create(GetLocationInterface.class);
         String user_id = AppConstant.getUser_Id();
@@ -578,17 +578,17 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                     searchLocationArrayList = response.body().getData().getLocation() != null ? response.body().getData().getLocation() : new ArrayList<GetLocationResponseModel.Location>();
                     searchMallArrayList = response.body().getData().getMall() != null ? response.body().getData().getMall() : new ArrayList<GetLocationResponseModel.Mall>();
                     searchOtherArrayList = response.body().getData().getOthers() != null ? response.body().getData().getOthers() : new ArrayList<GetLocationResponseModel.Other>();
-                    // flag records whether any list returned results. It decides the outcome
+                    // hasResults records whether any list returned results. It decides the outcome
                     // below.
-                    boolean flag = false;
+                    boolean hasResults = false;
                     if (searchLocationArrayList != null && !searchLocationArrayList.isEmpty()) {
-                        flag = true;
+                        hasResults = true;
                         layoutLocation.performClick();
                     } else if (searchMallArrayList != null && !searchMallArrayList.isEmpty()) {
-                        flag = true;
+                        hasResults = true;
                         layoutMall.performClick();
                     } else if (searchOtherArrayList != null && !searchOtherArrayList.isEmpty()) {
-                        flag = true;
+                        hasResults = true;
                         layoutOther.performClick();
                     }
                     // Typed search with no results shows the "no location" panel. Coordinate
@@ -596,11 +596,11 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
                     // with no results shows a toast with the address and falls back to the server
                     // lists.
                     if (city != null && !city.isEmpty()) {
-                        if (!flag) {
+                        if (!hasResults) {
                             noCityData(city);
                         }
                     } else {
-                        if (flag) {
+                        if (hasResults) {
                             getTimeZone();
                         } else {
                             Toast.makeText(AddLocationActivity.this, getResources().getString(R.string.no_location) + " " + AppConstant
@@ -665,10 +665,10 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
      */
     @Override
     public void onBackPressed() {
-        if (aBoolean) {
+        if (isSearchMode) {
             edtLocation.setText("");
             linearNolocation.setVisibility(View.GONE);
-            aBoolean = false;
+            isSearchMode = false;
             searchReycle.setVisibility(View.GONE);
             listReycle.setVisibility(View.VISIBLE);
             searchLocationArrayList.clear();
@@ -814,7 +814,7 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
      * Seconds since the epoch, taken once when the class is initialised. It is the timestamp sent
      * with the time-zone request.
      */
-    public static final long TESTNG_TEST_TIMEOUT = System.currentTimeMillis() / 1000L;
+    public static final long TIMEZONE_TIMESTAMP = System.currentTimeMillis() / 1000L;
 
     /**
      * The time-zone request runs off the UI thread. The result is handled in onPostExecute on the
@@ -842,11 +842,10 @@ public class AddLocationActivity extends ActivityManagePermission implements Loc
             // The coordinates come from the last GPS update. The request goes out as "lat,lng"
             // with the fixed timestamp.
             String url = getString(R.string.timezone_url) + "?location=" + currentLatitude
-                    + "," + currentLongitude + "&timestamp=" + TESTNG_TEST_TIMEOUT;
+                    + "," + currentLongitude + "&timestamp=" + TIMEZONE_TIMESTAMP;
             Log.e("Url", url);
             // The API key is appended after logging so it never reaches the log
-            String json = jParser.makeServiceCall(url + "&key=YOUR_API_KEY");
-            return json;
+            return jParser.makeServiceCall(url + "&key=YOUR_API_KEY");
         }
 
         @Override

@@ -225,8 +225,7 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
         // Example: a date shown as day 07 of the third month of some year becomes "<year>-03-07".
         // Locale.US keeps the digits ASCII.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String newFormat = formatter.format(testDate);
-        return newFormat;
+        return formatter.format(testDate);
 
     }
 
@@ -239,8 +238,7 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
             ex.printStackTrace();
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String change = formatter.format(testDate);
-        return change;
+        return formatter.format(testDate);
 
     }
 
@@ -476,7 +474,7 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
     }
 
     @Override
-    public void selectTime(String slot, int is_booked, String string) {
+    public void selectTime(String slot, int is_booked, String waiting_number) {
         // The slot and is_booked arguments are not read. Text comes from the BOOK_SLOT, IS_BOOKED,
         // WAITING and normal_booking_number preferences, which must already hold the new values
         // when this is called.
@@ -546,9 +544,9 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
                             layoutTiming.setVisibility(View.GONE);
                             recycleTiming.setVisibility(View.VISIBLE);
                             // Slots are laid out four per row.
-                            GridLayoutManager horizontalLayoutManagaer = new GridLayoutManager(BookTableActivity.this, 4);
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(BookTableActivity.this, 4);
                             recycleTiming.setHasFixedSize(true);
-                            recycleTiming.setLayoutManager(horizontalLayoutManagaer);
+                            recycleTiming.setLayoutManager(gridLayoutManager);
                             timeAdapter = new TimeAdapter(BookTableActivity.this, data, BookTableActivity.this);
                             recycleTiming.setAdapter(timeAdapter);
                             recycleTiming.setNestedScrollingEnabled(false);
@@ -593,12 +591,12 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
         // fall on the same base day and compare by time of day only. Example: 7:45:30 PM becomes
         // "07:45 PM".
         Date today_date = parseDate(currentDate);
-        ArrayList<TableBookTimingResponse.Datum> data1 = new ArrayList<>();
-        data1.addAll(data);
+        ArrayList<TableBookTimingResponse.Datum> remainingSlots = new ArrayList<>();
+        remainingSlots.addAll(data);
         // drop the slots that are already past for today
-        for (Iterator<TableBookTimingResponse.Datum> it = data1.iterator(); it.hasNext(); ) {
-            TableBookTimingResponse.Datum student = it.next();
-            String timeSlot = student.getSlot();
+        for (Iterator<TableBookTimingResponse.Datum> it = remainingSlots.iterator(); it.hasNext(); ) {
+            TableBookTimingResponse.Datum slot = it.next();
+            String timeSlot = slot.getSlot();
             Log.e("Data base Date", timeSlot);
             Date Compare_date = parseDate(timeSlot);
             // after() is strict, so a slot equal to the current minute is kept. A slot that fails
@@ -610,13 +608,13 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
         // data ends up holding only the remaining slots. The grid is shown only if at least one
         // remains; otherwise the no-slots panel replaces it, as for an empty list.
         data.clear();
-        if (data1.size() > 0) {
-            data.addAll(data1);
+        if (remainingSlots.size() > 0) {
+            data.addAll(remainingSlots);
             layoutTiming.setVisibility(View.GONE);
             recycleTiming.setVisibility(View.VISIBLE);
-            GridLayoutManager horizontalLayoutManagaer = new GridLayoutManager(this, 4);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
             recycleTiming.setHasFixedSize(true);
-            recycleTiming.setLayoutManager(horizontalLayoutManagaer);
+            recycleTiming.setLayoutManager(gridLayoutManager);
             timeAdapter = new TimeAdapter(this, data, this);
             recycleTiming.setAdapter(timeAdapter);
             recycleTiming.setNestedScrollingEnabled(false);
@@ -666,7 +664,7 @@ public class BookTableActivity extends AppCompatActivity implements Connectivity
     private DatePickerDialog.OnDateSetListener myDateListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
-        public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
+        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         }
     };
 

@@ -81,7 +81,7 @@ import retrofit2.Response;
 /**
  * Screen for one restaurant. It reloads details on every resume and fills the header, photos,
  * reviews and weekly hours. The bottom button is routed by the stored STR_TYPE mode. Gallery taps
- * arrive from HotelDetailImageAdapter through passArrayList.
+ * arrive from HotelDetailImageAdapter through passImagePosition.
  */
 public class HotelDetailsActivity extends AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener, HotelDetailImageAdapter.PassImageArrayList {
 
@@ -183,16 +183,16 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
     ProgressBarHandler progressBarHandler;
     String resturant_id;
     ImageLoader imageLoader;
-    DisplayImageOptions options, options1;
+    DisplayImageOptions options, mapOptions;
     String user_id, resturant_name, latitude, longitude;
     PermissionHelper permissionHelper;
     String resturant_image, email, mobile;
     /**
-     * Stays null until the first successful detail response. bFavourite guards the read in
+     * Stays null until the first successful detail response. isFavouriteLoaded guards the read in
      * onPrepareOptionsMenu.
      */
     String isFavourite = null;
-    boolean bFavourite = false;
+    boolean isFavouriteLoaded = false;
     String capacity;
     /**
      * Null until the detail response arrives. Before booking it is compared with the localized
@@ -216,14 +216,14 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
         imageLoader = ImageLoader.getInstance();
         setSupportActionBar(toolbar);
         // This covers the hotel image and falls back to the landing placeholder on failure or an
-        // empty URI. options1 below does the same for the map snapshot with its own fallback.
+        // empty URI. mapOptions below does the same for the map snapshot with its own fallback.
         options = new DisplayImageOptions.Builder()
                 .cacheInMemory()
                 .showImageOnFail(R.drawable.placeholder_landing_page)
                 .showImageForEmptyUri(R.drawable.placeholder_landing_page)
                 .cacheOnDisc()
                 .build();
-        options1 = new DisplayImageOptions.Builder()
+        mapOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory()
                 .showImageOnFail(R.drawable.google)
                 .showImageForEmptyUri(R.drawable.google)
@@ -485,7 +485,7 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                     }
                     // Set together with isFavourite before invalidateOptionsMenu, so the menu
                     // redraw reads both.
-                    bFavourite = true;
+                    isFavouriteLoaded = true;
                     if (response.body().getData().getIsFavourite().equals("1")) {
                         isFavourite = response.body().getData().getIsFavourite();
                         invalidateOptionsMenu();
@@ -516,7 +516,7 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                     txtTime.setGravity(Gravity.CENTER);
                     galleries = response.body().getData().getGallery();
                     today_time = response.body().getData().getTime();
-                    // An empty gallery hides the photo card and sets no adapter. So passArrayList
+                    // An empty gallery hides the photo card and sets no adapter. So passImagePosition
                     // can only be reached when galleries holds items.
                     if (galleries.size() > 0) {
                         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(HotelDetailsActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -543,9 +543,9 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                             reviewsList.addAll(reviewModelArrayList);
                         }
                         recycleReviews.setLayoutManager(new LinearLayoutManager(HotelDetailsActivity.this));
-                        ReviewAdapter commiteeAdapter = new ReviewAdapter(HotelDetailsActivity.this, reviewsList);
+                        ReviewAdapter reviewAdapter = new ReviewAdapter(HotelDetailsActivity.this, reviewsList);
                         txtTotalreviews.setText("(" + reviewModelArrayList.size() + " " + getResources().getString(R.string.reviews) + ")");
-                        recycleReviews.setAdapter(commiteeAdapter);
+                        recycleReviews.setAdapter(reviewAdapter);
                         // The rating is shown out of 5.0, using the value already placed in
                         // txtStar.
                         txtRating.setText(txtStar.getText().toString() + " / " + "5.0");
@@ -557,7 +557,7 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                     }
                     // The spinner covers the map snapshot from the start of the load until it ends
                     // in any way.
-                    imageLoader.displayImage(response.body().getData().getMapimage(), img_location, options1, new ImageLoadingListener() {
+                    imageLoader.displayImage(response.body().getData().getMapimage(), img_location, mapOptions, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
                             progressBar.setVisibility(View.VISIBLE);
@@ -688,8 +688,8 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
                     openingHoursModelArrayList.add(openingHoursModel6);
 
                     recycleTiming.setLayoutManager(new LinearLayoutManager(HotelDetailsActivity.this));
-                    OpeningHoursAdapter timOpeningHoursAdapter = new OpeningHoursAdapter(HotelDetailsActivity.this, openingHoursModelArrayList);
-                    recycleTiming.setAdapter(timOpeningHoursAdapter);
+                    OpeningHoursAdapter openingHoursAdapter = new OpeningHoursAdapter(HotelDetailsActivity.this, openingHoursModelArrayList);
+                    recycleTiming.setAdapter(openingHoursAdapter);
                     // Only pickup and drive-thru relabel the average-time row; other modes keep
                     // the layout text.
                     if (AppConstant.getPreferenceText(AppConstant.STR_TYPE).equals(AppConstant.STR_PICKUP)) {
@@ -728,17 +728,17 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
     }
 
     /**
-     * The icon changes only after a detail response has set bFavourite; before that the menu keeps
+     * The icon changes only after a detail response has set isFavouriteLoaded; before that the menu keeps
      * its inflated icon. "0" means not a favourite; any other value means a favourite.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem settingsItem = menu.findItem(R.id.like);
-        if (bFavourite) {
+        MenuItem likeItem = menu.findItem(R.id.like);
+        if (isFavouriteLoaded) {
             if (isFavourite.equals("0")) {
-                settingsItem.setIcon(R.mipmap.like_deactive);
+                likeItem.setIcon(R.mipmap.like_deactive);
             } else {
-                settingsItem.setIcon(R.mipmap.like_active);
+                likeItem.setIcon(R.mipmap.like_active);
             }
         }
         return super.onPrepareOptionsMenu(menu);
@@ -1014,7 +1014,7 @@ public class HotelDetailsActivity extends AppCompatActivity implements Connectiv
      */
 
     @Override
-    public void passArrayList(int position) {
+    public void passImagePosition(int position) {
         // galleries is set by the time this runs, because the calling adapter is created only for
         // a non-empty gallery. The position is passed alongside the full list.
         Intent intent = new Intent(this, ImageActivity.class);

@@ -84,7 +84,7 @@ import retrofit2.Response;
 public class HotelDetailsActivity1 extends AppCompatActivity implements
         ConnectivityReceiver.ConnectivityReceiverListener, HotelDetailImageAdapter.PassImageArrayList {
     DisplayImageOptions options;
-    DisplayImageOptions options1;
+    DisplayImageOptions mapOptions;
     @BindView(R.id.cordinate)
     CoordinatorLayout cordinate;
     @BindView(R.id.progress_bar)
@@ -189,11 +189,11 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
     private FirebaseAnalytics mFirebaseAnalytics;
     String today_time;
     /**
-     * Stays null until the first successful detail response. bFavourite guards
+     * Stays null until the first successful detail response. isFavouriteLoaded guards
      * onPrepareOptionsMenu from calling equals on it before then.
      */
     String isFavourite = null;
-    boolean bFavourite = false;
+    boolean isFavouriteLoaded = false;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -208,7 +208,7 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                 .showImageOnFail(R.drawable.placeholder_landing_page).showImageForEmptyUri
                         (R.drawable.placeholder_landing_page)
                 .cacheOnDisc().build();
-        options1 = new DisplayImageOptions.Builder().cacheInMemory()
+        mapOptions = new DisplayImageOptions.Builder().cacheInMemory()
                 .showImageOnFail(R.drawable.google)
                 .showImageForEmptyUri(R.drawable.google)
                 .cacheOnDisc().build();
@@ -224,9 +224,9 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("ResturantDetails", "ResturantDetails");
-        mFirebaseAnalytics.logEvent("ResturantDetails", bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putString("ResturantDetails", "ResturantDetails");
+        mFirebaseAnalytics.logEvent("ResturantDetails", bundle);
         Intent intent = getIntent();
         if (intent != null) {
             // The extra key is spelled "returant_id"; callers must use exactly this key or the
@@ -365,8 +365,7 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
             // resulting content URI.
             imageUri = getImageUri(this, bitmap);
         } else {
-            String img = "/mipmap/logo";
-            imageUri = Uri.parse("android.resource://" + getPackageName() + img);
+            imageUri = Uri.parse("android.resource://" + getPackageName() + "/mipmap/logo");
         }
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -460,7 +459,7 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                     }
                     // From here on the options menu may read isFavourite; a menu prepared before
                     // this point keeps its default icon.
-                    bFavourite = true;
+                    isFavouriteLoaded = true;
 
                     // Either way isFavourite takes the server's raw value. onPrepareOptionsMenu
                     // treats only "0" as not favourite, and any other value shows the active icon.
@@ -521,9 +520,9 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                                     reviewsList.addAll(reviewModelArrayList);
                                 }
                                 recycleReviews.setLayoutManager(new LinearLayoutManager(HotelDetailsActivity1.this));
-                                ReviewAdapter commiteeAdapter = new ReviewAdapter(HotelDetailsActivity1.this, reviewsList);
+                                ReviewAdapter reviewAdapter = new ReviewAdapter(HotelDetailsActivity1.this, reviewsList);
                                 txtTotalreviews.setText("(" + reviewModelArrayList.size() + " " + getResources().getString(R.string.reviews) + ")");
-                                recycleReviews.setAdapter(commiteeAdapter);
+                                recycleReviews.setAdapter(reviewAdapter);
                                 // For example "4.2 / 5.0", reusing the text just set on txtStar
                                 // rather than parsing the rating again.
                                 txtRating.setText(txtStar.getText().toString() + " / " +  "5.0");
@@ -537,7 +536,7 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                                 txtRating.setText("0.0" +  " / " +  "5.0");
                             }
 
-                    imageLoader.displayImage(response.body().getData().getMapimage(), img_location,options1,new ImageLoadingListener() {
+                    imageLoader.displayImage(response.body().getData().getMapimage(), img_location,mapOptions,new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
                             progressBar.setVisibility(View.VISIBLE);
@@ -641,8 +640,8 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
                     openingHoursModelArrayList.add(openingHoursModel5);
                     openingHoursModelArrayList.add(openingHoursModel6);
                     recycleTiming.setLayoutManager(new LinearLayoutManager(HotelDetailsActivity1.this));
-                            OpeningHoursAdapter timOpeningHoursAdapter = new OpeningHoursAdapter(HotelDetailsActivity1.this,openingHoursModelArrayList);
-                            recycleTiming.setAdapter(timOpeningHoursAdapter);
+                            OpeningHoursAdapter openingHoursAdapter = new OpeningHoursAdapter(HotelDetailsActivity1.this,openingHoursModelArrayList);
+                            recycleTiming.setAdapter(openingHoursAdapter);
 
                     // Only pickup and drive-thru change this label; other types keep the text from
                     // the layout.
@@ -682,12 +681,12 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem settingsItem = menu.findItem(R.id.like);
-        if (bFavourite) {
+        MenuItem likeItem = menu.findItem(R.id.like);
+        if (isFavouriteLoaded) {
             if (isFavourite.equals("0")) {
-                settingsItem.setIcon(R.mipmap.like_deactive);
+                likeItem.setIcon(R.mipmap.like_deactive);
             } else {
-                settingsItem.setIcon(R.mipmap.like_active);
+                likeItem.setIcon(R.mipmap.like_active);
             }
         }
         return super.onPrepareOptionsMenu(menu);
@@ -933,7 +932,7 @@ public class HotelDetailsActivity1 extends AppCompatActivity implements
     }
 
     @Override
-    public void passArrayList(int position) {
+    public void passImagePosition(int position) {
         Intent intent = new Intent(this, ImageActivity.class);
         ArrayList<HotelDetailResponseModel.Gallery> galleriesList = new ArrayList<>();
         galleriesList.addAll(galleries);

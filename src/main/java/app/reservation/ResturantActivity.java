@@ -91,7 +91,7 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
     Button btnApply;
     @BindView(R.id.mLlayoutBottomButtons)
     LinearLayout mLlayoutBottomButtons;
-    ResturantAdapter commiteeAdapter;
+    ResturantAdapter restaurantAdapter;
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     ActionBarDrawerToggle mDrawerToggle;
@@ -103,7 +103,7 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
      * it no longer refers to the list handed to the adapter. The adapter's own contents change
      * only through addData and clear.
      */
-    List<ResturantModelResponse.Restaurant> favouriteModelArrayList = new ArrayList<>();
+    List<ResturantModelResponse.Restaurant> restaurantList = new ArrayList<>();
     @BindView(R.id.search_view)
     MaterialSearchView searchView;
     /**
@@ -164,8 +164,8 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
         // missing it falls back to geocoding the stored coordinates, and Double.parseDouble throws
         // if they are null or not numeric. Other languages show the plain title.
         if (AppConstant.getPreferenceText("language").equals("en")) {
-            String is_current_selectd = AppConstant.getPreferenceText("location_display");
-            if (is_current_selectd != null && !is_current_selectd.isEmpty()) {
+            String saved_location = AppConstant.getPreferenceText("location_display");
+            if (saved_location != null && !saved_location.isEmpty()) {
                 txtToolbar.setText(AppConstant.getPreferenceText("location_display"));
 
             } else {
@@ -173,8 +173,8 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
                 txtToolbar.setText(AppConstant.getCompleteAddressString(ResturantActivity.this, Double.parseDouble(AppConstant.getPreferenceText(AppConstant.STR_LATITUDE)), Double.parseDouble(AppConstant.getPreferenceText(AppConstant.STR_LONGITUDE))));
             }
         }else if (AppConstant.getPreferenceText("language").equals("ar")) {
-            String is_current_selectd = AppConstant.getPreferenceText("location_display1");
-            if (is_current_selectd != null && !is_current_selectd.isEmpty()) {
+            String saved_location = AppConstant.getPreferenceText("location_display1");
+            if (saved_location != null && !saved_location.isEmpty()) {
                 txtToolbar.setText(AppConstant.getPreferenceText("location_display1"));
 
             } else {
@@ -197,8 +197,8 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
 
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         recycleResturant.setLayoutManager(new LinearLayoutManager(this));
-        commiteeAdapter = new ResturantAdapter(this, favouriteModelArrayList);
-        recycleResturant.setAdapter(commiteeAdapter);
+        restaurantAdapter = new ResturantAdapter(this, restaurantList);
+        recycleResturant.setAdapter(restaurantAdapter);
         // The list and drawer are only set up when online. Regaining the connection later only
         // shows no toast; nothing is reloaded here.
         boolean isConnected = ConnectivityReceiver.isConnected();
@@ -211,11 +211,11 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
 
         spinnerLocation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int positionCommission, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Position 0 is the "select location" prompt, so picking it, or a reset, drops
                 // the chosen latitude and longitude. Names are compared against every location,
                 // and the last match wins when names repeat.
-                if (positionCommission != 0) {
+                if (position != 0) {
                     String str_location = adapterView.getSelectedItem().toString();
                     for (FilterModel.Location location : locationList) {
                         if (str_location.equals(location.getName())) {
@@ -419,9 +419,9 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
                 if (response.isSuccessful()) {
                     recycleResturant.setVisibility(View.VISIBLE);
                     linearNoData.setVisibility(View.GONE);
-                    favouriteModelArrayList = response.body().getData().getRestaurant();
-                    for (ResturantModelResponse.Restaurant res : favouriteModelArrayList) {
-                        commiteeAdapter.addData(res);
+                    restaurantList = response.body().getData().getRestaurant();
+                    for (ResturantModelResponse.Restaurant res : restaurantList) {
+                        restaurantAdapter.addData(res);
                     }
                 } else {
                     recycleResturant.setVisibility(View.GONE);
@@ -568,9 +568,9 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
      */
     private void getFilterResturantList() {
         progressBarHandler.show();
-        favouriteModelArrayList.clear();
+        restaurantList.clear();
         drawerLayout.closeDrawers();
-        commiteeAdapter.clear();
+        restaurantAdapter.clear();
         final ResturantFilter apiService = ApiClient.getClient().create(ResturantFilter.class);
         Log.e("TIME Zone", AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE));
         Log.e("UserId", AppConstant.getPreferenceText("user_id"));
@@ -583,13 +583,13 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
             @Override
             public void onResponse(Call<ResturantModelResponse> call, Response<ResturantModelResponse> response) {
                 if (response.isSuccessful()) {
-                    favouriteModelArrayList = response.body().getData().getRestaurant();
+                    restaurantList = response.body().getData().getRestaurant();
                     // An empty result shows the no-data view instead of an empty list.
-                    if (favouriteModelArrayList.size() > 0) {
+                    if (restaurantList.size() > 0) {
                         linearNoData.setVisibility(View.GONE);
                         recycleResturant.setVisibility(View.VISIBLE);
-                        for (ResturantModelResponse.Restaurant res : favouriteModelArrayList) {
-                            commiteeAdapter.addData(res);
+                        for (ResturantModelResponse.Restaurant res : restaurantList) {
+                            restaurantAdapter.addData(res);
                         }
                     } else {
                         recycleResturant.setVisibility(View.GONE);
@@ -622,21 +622,21 @@ public class ResturantActivity extends AppCompatActivity implements Connectivity
      */
     private void callSearchApi() {
         progressBarHandler.show();
-        favouriteModelArrayList.clear();
+        restaurantList.clear();
         drawerLayout.closeDrawers();
-        commiteeAdapter.clear();
+        restaurantAdapter.clear();
         final SearchResturantInterface apiService = ApiClient.getClient().create(SearchResturantInterface.class);
         Call<ResturantModelResponse> call = apiService.getSearchResturant(AppConstant.getPreferenceText(AppConstant.STR_TIMEZONE), user_id, search_text, language_id);
         call.enqueue(new Callback<ResturantModelResponse>() {
             @Override
             public void onResponse(Call<ResturantModelResponse> call, Response<ResturantModelResponse> response) {
                 if (response.isSuccessful()) {
-                    favouriteModelArrayList = response.body().getData().getRestaurant();
-                    if (favouriteModelArrayList.size() > 0) {
+                    restaurantList = response.body().getData().getRestaurant();
+                    if (restaurantList.size() > 0) {
                         recycleResturant.setVisibility(View.VISIBLE);
                         linearNoData.setVisibility(View.GONE);
-                        for (ResturantModelResponse.Restaurant res : favouriteModelArrayList) {
-                            commiteeAdapter.addData(res);
+                        for (ResturantModelResponse.Restaurant res : restaurantList) {
+                            restaurantAdapter.addData(res);
                         }
                     } else {
                         recycleResturant.setVisibility(View.GONE);

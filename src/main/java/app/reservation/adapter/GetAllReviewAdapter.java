@@ -66,8 +66,7 @@ public class GetAllReviewAdapter extends RecyclerView.Adapter<GetAllReviewAdapte
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_review, viewGroup, false);
 
-        ResturantViewHolder vh = new ResturantViewHolder(itemView);
-        return vh;
+        return new ResturantViewHolder(itemView);
     }
 
     public class ResturantViewHolder extends RecyclerView.ViewHolder {

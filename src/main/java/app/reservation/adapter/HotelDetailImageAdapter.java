@@ -59,7 +59,7 @@ public class HotelDetailImageAdapter extends RecyclerView.Adapter<HotelDetailIma
         hotelDetailImageViewholder.img_hotel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passImageArrayList.passArrayList(position);
+                passImageArrayList.passImagePosition(position);
             }
         });
 
@@ -76,8 +76,7 @@ public class HotelDetailImageAdapter extends RecyclerView.Adapter<HotelDetailIma
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hotelimage, viewGroup, false);
         // Holds the parent of the most recently created row.
         this.viewGroup = viewGroup;
-        HotelDetailImageViewholder vh = new HotelDetailImageViewholder(itemView);
-        return vh;
+        return new HotelDetailImageViewholder(itemView);
     }
 
     private Animator mCurrentAnimator;
@@ -102,7 +101,7 @@ public class HotelDetailImageAdapter extends RecyclerView.Adapter<HotelDetailIma
      * Implemented by the host to react to a thumbnail tap, given the tapped index.
      */
     public interface PassImageArrayList {
-        public void passArrayList(int pos);
+        public void passImagePosition(int pos);
     }
 
     /**

@@ -38,25 +38,25 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
     }
 
     @Override
-    public void onBindViewHolder(final LocationViewHolder menuViewHolder, final int position) {
+    public void onBindViewHolder(final LocationViewHolder locationViewHolder, final int position) {
 
         // Only the exact preference value "en" selects getName(). Every other value uses
         // getName2().
         if (AppConstant.getPreferenceText("language").equals("en")) {
 
-            menuViewHolder.txt_lopcation.setText(locationArrayList.get(position).getName());
+            locationViewHolder.txt_lopcation.setText(locationArrayList.get(position).getName());
 
         } else {
-            menuViewHolder.txt_lopcation.setText(locationArrayList.get(position).getName2());
+            locationViewHolder.txt_lopcation.setText(locationArrayList.get(position).getName2());
         }
         // Taps on the text are forwarded to the row, so both paths end in the single row handler.
-        menuViewHolder.txt_lopcation.setOnClickListener(new View.OnClickListener() {
+        locationViewHolder.txt_lopcation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuViewHolder.main_layout.performClick();
+                locationViewHolder.main_layout.performClick();
             }
         });
-        menuViewHolder.main_layout.setOnClickListener(new View.OnClickListener() {
+        locationViewHolder.main_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses the position captured at bind. Listeners are reset on every bind, so a
@@ -74,8 +74,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
                 .inflate(R.layout.item_location, viewGroup, false);
 
 
-        LocationViewHolder vh = new LocationViewHolder(itemView);
-        return vh;
+        return new LocationViewHolder(itemView);
     }
 
     public class LocationViewHolder extends RecyclerView.ViewHolder {

@@ -47,23 +47,23 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.MallViewHolder
     }
 
     @Override
-    public void onBindViewHolder(final MallViewHolder menuViewHolder, final int position) {
+    public void onBindViewHolder(final MallViewHolder mallViewHolder, final int position) {
         // Exactly "en" picks getName(). Any other preference value falls back to getName2().
         if (AppConstant.getPreferenceText("language").equals("en")) {
-            menuViewHolder.txt_lopcation.setText(mallArrayList.get(position).getName());
+            mallViewHolder.txt_lopcation.setText(mallArrayList.get(position).getName());
 
         } else {
-            menuViewHolder.txt_lopcation.setText(mallArrayList.get(position).getName2());
+            mallViewHolder.txt_lopcation.setText(mallArrayList.get(position).getName2());
         }
         // Forwards text taps to the row so one handler serves both.
-        menuViewHolder.txt_lopcation.setOnClickListener(new View.OnClickListener() {
+        mallViewHolder.txt_lopcation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuViewHolder.main_layout.performClick();
+                mallViewHolder.main_layout.performClick();
             }
         });
 
-        menuViewHolder.main_layout.setOnClickListener(new View.OnClickListener() {
+        mallViewHolder.main_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports the mall at the position captured when this row was last bound.
@@ -79,8 +79,7 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.MallViewHolder
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_location, viewGroup, false);
 
-        MallViewHolder vh = new MallViewHolder(itemView);
-        return vh;
+        return new MallViewHolder(itemView);
     }
 
     public class MallViewHolder extends RecyclerView.ViewHolder {

@@ -26,7 +26,7 @@ public class NumberPersonAdapter extends RecyclerView.Adapter {
     /**
      * -1 means nothing is selected; otherwise this holds a NumberModel id.
      */
-    private int lastCheckedPosition = -1;
+    private int lastCheckedId = -1;
 
     public NumberPersonAdapter(Context context, List<NumberModel> items, SelectedNumber _selectedNumber) {
         itemModels = items;
@@ -58,7 +58,7 @@ public class NumberPersonAdapter extends RecyclerView.Adapter {
 
         // Both branches set the checked state, text colour and background, so a recycled holder
         // never keeps another row's look.
-        if (model.getId() == lastCheckedPosition) {
+        if (model.getId() == lastCheckedId) {
             ((ItemViewHolder) holder).radioButton.setChecked(true);
             ((ItemViewHolder) holder).radioButton.setTextColor(context.getResources().getColor(R.color.white));
             ((ItemViewHolder) holder).radioButton.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
@@ -73,11 +73,11 @@ public class NumberPersonAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Store the id, then rebind all rows so the previously selected row is redrawn
                 // unselected.
-                lastCheckedPosition = model.getId();
+                lastCheckedId = model.getId();
                 notifyItemRangeChanged(0, itemModels.size());
                 // The callback receives the id as a string, while the preference stores the
                 // displayed number.
-                selectedNumber.number(String.valueOf(lastCheckedPosition));
+                selectedNumber.number(String.valueOf(lastCheckedId));
                 AppConstant.setPreferenceText("MEMBER_NUMBER", model.getNumber());
             }
         });
@@ -89,7 +89,7 @@ public class NumberPersonAdapter extends RecyclerView.Adapter {
      */
     public NumberModel getSelectedItem() {
         for (NumberModel model : itemModels) {
-            if (model.getId() == lastCheckedPosition) {
+            if (model.getId() == lastCheckedId) {
                 return model;
             }
         }
@@ -99,8 +99,8 @@ public class NumberPersonAdapter extends RecyclerView.Adapter {
     /**
      * Returns the selected id, or -1 when nothing has been chosen.
      */
-    public int selectedPosition() {
-        return lastCheckedPosition;
+    public int selectedId() {
+        return lastCheckedId;
     }
 
     public interface SelectedNumber {

@@ -30,27 +30,27 @@ public class OpeningHoursAdapter extends RecyclerView.Adapter<OpeningHoursAdapte
     }
 
     @Override
-    public void onBindViewHolder(OpeningHourViewHolder menuViewHolder, final int position) {
-        menuViewHolder.txt_day.setText(openingHoursModelArrayList.get(position).getDayName());
+    public void onBindViewHolder(OpeningHourViewHolder openingHourViewHolder, final int position) {
+        openingHourViewHolder.txt_day.setText(openingHoursModelArrayList.get(position).getDayName());
         // A time containing neither "AM" nor "PM" is shown as the close string. For example, "9:00
         // AM - 5:00 PM" is shown as is, while "" shows close.
         if (openingHoursModelArrayList.get(position).getTime().contains("AM") || openingHoursModelArrayList.get(position).getTime().contains("PM")) {
-            menuViewHolder.txt_time.setText(openingHoursModelArrayList.get(position).getTime());
+            openingHourViewHolder.txt_time.setText(openingHoursModelArrayList.get(position).getTime());
         } else {
-            menuViewHolder.txt_time.setText(context.getResources().getString(R.string.close));
+            openingHourViewHolder.txt_time.setText(context.getResources().getString(R.string.close));
         }
         if (openingHoursModelArrayList.get(position).isToday()) {
             // For today only, a set24Hours value containing "hours" replaces the time text, even
             // the close label. getSet24Hours() must not be null for today's row.
             if (openingHoursModelArrayList.get(position).getSet24Hours().contains("hours")) {
-                menuViewHolder.txt_time.setText(openingHoursModelArrayList.get(position).getSet24Hours());
+                openingHourViewHolder.txt_time.setText(openingHoursModelArrayList.get(position).getSet24Hours());
             }
             // Colours are set in both branches so a recycled row never keeps today's black.
-            menuViewHolder.txt_day.setTextColor(context.getResources().getColor(R.color.black));
-            menuViewHolder.txt_time.setTextColor(context.getResources().getColor(R.color.black));
+            openingHourViewHolder.txt_day.setTextColor(context.getResources().getColor(R.color.black));
+            openingHourViewHolder.txt_time.setTextColor(context.getResources().getColor(R.color.black));
         } else {
-            menuViewHolder.txt_day.setTextColor(context.getResources().getColor(R.color.grey_color));
-            menuViewHolder.txt_time.setTextColor(context.getResources().getColor(R.color.grey_color));
+            openingHourViewHolder.txt_day.setTextColor(context.getResources().getColor(R.color.grey_color));
+            openingHourViewHolder.txt_time.setTextColor(context.getResources().getColor(R.color.grey_color));
         }
     }
 

@@ -24,8 +24,8 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.OtherViewHol
     Context context;
     PassOtherInterface passOtherInterface;
 
-    public OtherAdapter(Context context, List<GetLocationResponseModel.Other> anotherUsersList, PassOtherInterface passOtherInterface) {
-        this.otherArrayList = anotherUsersList;
+    public OtherAdapter(Context context, List<GetLocationResponseModel.Other> otherArrayList, PassOtherInterface passOtherInterface) {
+        this.otherArrayList = otherArrayList;
         this.context = context;
         this.passOtherInterface = passOtherInterface;
     }
@@ -37,13 +37,13 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.OtherViewHol
 
 
     @Override
-    public void onBindViewHolder(OtherViewHolder otherViewHolder, final int i) {
+    public void onBindViewHolder(OtherViewHolder otherViewHolder, final int position) {
 
         // Only the exact preference value "en" shows getName. Every other value shows getName2.
         if (AppConstant.getPreferenceText("language").equals("en"))
-            otherViewHolder.txt_lopcation.setText(otherArrayList.get(i).getName());
+            otherViewHolder.txt_lopcation.setText(otherArrayList.get(position).getName());
         else
-            otherViewHolder.txt_lopcation.setText(otherArrayList.get(i).getName2());
+            otherViewHolder.txt_lopcation.setText(otherArrayList.get(position).getName2());
 
         otherViewHolder.txt_lopcation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.OtherViewHol
             public void onClick(View v) {
 
                 // Passes the item at the position captured when this row was bound.
-                passOtherInterface.passOtherValue(otherArrayList.get(i));
+                passOtherInterface.passOtherValue(otherArrayList.get(position));
 
             }
         });

@@ -68,8 +68,8 @@ public class ResturantAdapter extends RecyclerView.Adapter<ResturantAdapter.Rest
      * Appends without any duplicate check, unlike the history adapter, then refreshes the whole
      * list.
      */
-    public void addData(ResturantModelResponse.Restaurant profileModel) {
-        resturantArraylist.add(profileModel);
+    public void addData(ResturantModelResponse.Restaurant restaurant) {
+        resturantArraylist.add(restaurant);
         notifyDataSetChanged();
 
     }
@@ -122,9 +122,9 @@ public class ResturantAdapter extends RecyclerView.Adapter<ResturantAdapter.Rest
          try {
                 // Keeps only digits and dots, so "about 25 min" becomes "25" before " Mins" is
                 // added.
-                String mynumber = resturantArraylist.get(position).getAvg_pickup_time().replaceAll("[^\\d.]", "");
+                String pickupMinutes = resturantArraylist.get(position).getAvg_pickup_time().replaceAll("[^\\d.]", "");
 
-                resturantViewHolder.txt_pickuptime.setText(mynumber + " Mins");
+                resturantViewHolder.txt_pickuptime.setText(pickupMinutes + " Mins");
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -164,7 +164,7 @@ public class ResturantAdapter extends RecyclerView.Adapter<ResturantAdapter.Rest
                 databaseHandler.deleteAll();
                 // Scene transitions need API 21. The context must be an Activity for the casts,
                 // and the shared view's transition name comes from R.string.img_hotel.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Intent intent = new Intent(context, HotelDetailsActivity.class);
                     // The extra keys "returant_id" and "resturant_image" are spelled this way in
                     // both branches.

@@ -48,9 +48,9 @@ public abstract class TimeRadipAdapter<T> extends RecyclerView.Adapter<TimeRadip
 
         public RadioButton radio;
 
-        public ViewHolder(View inflate) {
-            super(inflate);
-            radio = (RadioButton) inflate.findViewById(R.id.radio);
+        public ViewHolder(View itemView) {
+            super(itemView);
+            radio = (RadioButton) itemView.findViewById(R.id.radio);
 
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override

@@ -50,7 +50,7 @@ public class FavouriteFragment extends Fragment implements ConnectivityReceiver.
     @BindView(R.id.main_layout)
     LinearLayout mainLayout;
     ProgressBarHandler progressBarHandler;
-    FavouriteAdapter commiteeAdapter;
+    FavouriteAdapter favouriteAdapter;
     List<ResturantModelResponse.Restaurant> favouriteModelArrayList = new ArrayList<>();
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -101,10 +101,10 @@ public class FavouriteFragment extends Fragment implements ConnectivityReceiver.
                     // The layout manager and adapter are set again on each successful load; the
                     // divider is added once.
                     recycleOrderhistory.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    commiteeAdapter = new FavouriteAdapter(getActivity(), favouriteModelArrayList);
+                    favouriteAdapter = new FavouriteAdapter(getActivity(), favouriteModelArrayList);
                     if (recycleOrderhistory.getItemDecorationCount() == 0)
                         recycleOrderhistory.addItemDecoration(new DividerItemDecoration(getActivity()));
-                    recycleOrderhistory.setAdapter(commiteeAdapter);
+                    recycleOrderhistory.setAdapter(favouriteAdapter);
 
                 } else {
                     recycleOrderhistory.setVisibility(View.GONE);
@@ -113,9 +113,9 @@ public class FavouriteFragment extends Fragment implements ConnectivityReceiver.
                     txtText.setVisibility(View.VISIBLE);
                     txtText.setText(getActivity().getString(R.string.no_fav));
                     try {
-                        // commiteeAdapter stays null until a load succeeds. The catch keeps a
+                        // favouriteAdapter stays null until a load succeeds. The catch keeps a
                         // first, unsuccessful load from crashing.
-                        commiteeAdapter.notifyDataSetChanged();
+                        favouriteAdapter.notifyDataSetChanged();
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
