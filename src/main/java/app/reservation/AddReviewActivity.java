@@ -107,7 +107,7 @@ public class AddReviewActivity extends AppCompatActivity implements Connectivity
         // programmatic setRating also updates floatRating.
         rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float rate, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rate, boolean fromUser) {
                 floatRating = rate;
             }
         });

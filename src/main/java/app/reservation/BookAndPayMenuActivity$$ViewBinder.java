@@ -26,8 +26,8 @@ public class BookAndPayMenuActivity$$ViewBinder<T extends BookAndPayMenuActivity
     target.txtToolbar = finder.castView(view, R.id.txt_toolbar, "field 'txtToolbar'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id.tabs, "field 'materialTabHost'");
-    target.materialTabHost = finder.castView(view, R.id.tabs, "field 'materialTabHost'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabs, "field 'tabLayout'");
     view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
     target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.mLlayoutBottomButtons, "field 'mLlayoutBottomButtons'");
@@ -65,7 +65,7 @@ public class BookAndPayMenuActivity$$ViewBinder<T extends BookAndPayMenuActivity
     protected void unbind(T target) {
       target.txtToolbar = null;
       target.toolbar = null;
-      target.materialTabHost = null;
+      target.tabLayout = null;
       target.viewPager = null;
       target.mLlayoutBottomButtons = null;
       target.txtBooktable = null;

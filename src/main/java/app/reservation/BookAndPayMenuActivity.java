@@ -61,7 +61,7 @@ public class BookAndPayMenuActivity extends AppCompatActivity implements Materia
     Toolbar toolbar;
 
     @BindView(R.id.tabs)
-    TabLayout materialTabHost;
+    TabLayout tabLayout;
 
     @BindView(R.id.viewPager)
     ViewPager viewPager;
@@ -259,7 +259,7 @@ public class BookAndPayMenuActivity extends AppCompatActivity implements Materia
 
                     // An empty menu hides the tabs and pager and shows the not-available text.
                     if (menuArrayList.size() > 0) {
-                        materialTabHost.setVisibility(View.VISIBLE);
+                        tabLayout.setVisibility(View.VISIBLE);
                         viewPager.setVisibility(View.VISIBLE);
                         txtNotavalible.setVisibility(View.GONE);
                         mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), menuArrayList);
@@ -267,14 +267,14 @@ public class BookAndPayMenuActivity extends AppCompatActivity implements Materia
                         /**
                          * setup Tabs
                          * */
-                        materialTabHost.setupWithViewPager(viewPager);
+                        tabLayout.setupWithViewPager(viewPager);
                     } else {
-                        materialTabHost.setVisibility(View.GONE);
+                        tabLayout.setVisibility(View.GONE);
                         viewPager.setVisibility(View.GONE);
                         txtNotavalible.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    materialTabHost.setVisibility(View.GONE);
+                    tabLayout.setVisibility(View.GONE);
                     viewPager.setVisibility(View.GONE);
                     txtNotavalible.setVisibility(View.VISIBLE);
                     try {
@@ -318,29 +318,29 @@ public class BookAndPayMenuActivity extends AppCompatActivity implements Materia
      */
     private class ViewPagerAdapter extends FragmentStatePagerAdapter {
         FragmentManager fragmentManager;
-        List<MenuResponseModel.Menu> menuArrayList1 = new ArrayList<>();
+        List<MenuResponseModel.Menu> menuList = new ArrayList<>();
 
-        public ViewPagerAdapter(FragmentManager fm, List<MenuResponseModel.Menu> menuArrayList1) {
+        public ViewPagerAdapter(FragmentManager fm, List<MenuResponseModel.Menu> menuList) {
             super(fm);
             this.fragmentManager = fm;
-            this.menuArrayList1 = menuArrayList1;
+            this.menuList = menuList;
         }
 
         @Override
-        public Fragment getItem(int num) {
+        public Fragment getItem(int position) {
             MenuBookAndPayFragment menuFragment = new MenuBookAndPayFragment();
-            menuFragment.newInstance(menuArrayList1.get(num));
+            menuFragment.newInstance(menuList.get(position));
             return menuFragment;
         }
 
         @Override
         public int getCount() {
-            return menuArrayList1.size();
+            return menuList.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return menuArrayList1.get(position).getName();
+            return menuList.get(position).getName();
         }
     }
 

@@ -23,8 +23,8 @@ public class MenuActivity$$ViewBinder<T extends app.reservation.MenuActivity> im
     target.txtToolbar = finder.castView(view, R.id.txt_toolbar, "field 'txtToolbar'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id.tabs, "field 'materialTabHost'");
-    target.materialTabHost = finder.castView(view, R.id.tabs, "field 'materialTabHost'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabs, "field 'tabLayout'");
     view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
     target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
     return unbinder;
@@ -55,7 +55,7 @@ public class MenuActivity$$ViewBinder<T extends app.reservation.MenuActivity> im
     protected void unbind(T target) {
       target.txtToolbar = null;
       target.toolbar = null;
-      target.materialTabHost = null;
+      target.tabLayout = null;
       target.viewPager = null;
     }
   }

@@ -43,7 +43,7 @@ import retrofit2.Response;
  */
 public class MenuActivity extends AppCompatActivity implements MaterialTabListener, ConnectivityReceiver.ConnectivityReceiverListener {
     @BindView(R.id.tabs)
-    TabLayout materialTabHost;
+    TabLayout tabLayout;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.txt_toolbar)
@@ -114,7 +114,7 @@ public class MenuActivity extends AppCompatActivity implements MaterialTabListen
                     menuArrayList = response.body().getData().getMenu();
                     mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), menuArrayList);
                     viewPager.setAdapter(mAdapter);
-                    materialTabHost.setupWithViewPager(viewPager);
+                    tabLayout.setupWithViewPager(viewPager);
                 } else {
                     JSONObject jObjError = null;
                     try {
@@ -171,12 +171,12 @@ public class MenuActivity extends AppCompatActivity implements MaterialTabListen
      */
     private class ViewPagerAdapter extends FragmentStatePagerAdapter {
         FragmentManager fragmentManager;
-        List<MenuResponseModel.Menu> menuArrayList1 = new ArrayList<>();
+        List<MenuResponseModel.Menu> menuList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager fm, List<MenuResponseModel.Menu> menuArrayList) {
             super(fm);
             fragmentManager = fm;
-            menuArrayList1 = menuArrayList;
+            menuList = menuArrayList;
 
         }
 
@@ -184,20 +184,20 @@ public class MenuActivity extends AppCompatActivity implements MaterialTabListen
          * A state pager adapter may drop and rebuild pages, so each call makes a fresh fragment.
          */
         @Override
-        public Fragment getItem(int num) {
-            MenuFragment resturantDetailsFragment = new MenuFragment();
-            resturantDetailsFragment.newInstance(menuArrayList1.get(num));
-            return resturantDetailsFragment;
+        public Fragment getItem(int position) {
+            MenuFragment menuFragment = new MenuFragment();
+            menuFragment.newInstance(menuList.get(position));
+            return menuFragment;
         }
 
         @Override
         public int getCount() {
-            return menuArrayList1.size();
+            return menuList.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return menuArrayList1.get(position).getName();
+            return menuList.get(position).getName();
         }
     }
 }

@@ -84,7 +84,7 @@ public class PaymentType extends AppCompatActivity {
     Date dateObj;
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    String total_amount1, str_payment_type,pickup_option;
+    String payable_amount, str_payment_type,pickup_option;
 
     DatabaseHandler databaseHandler;
     ProgressBarHandler progressBarHandler;
@@ -98,7 +98,7 @@ public class PaymentType extends AppCompatActivity {
         progressBarHandler = new ProgressBarHandler(this);
         databaseHandler = new DatabaseHandler(this);
         setSupportActionBar(toolbar);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         if (AppConstant.getPreferenceText("language").equals("ar")) {
             getSupportActionBar().setHomeAsUpIndicator(R.mipmap.forward_arrow);
         } else {
@@ -136,8 +136,8 @@ public class PaymentType extends AppCompatActivity {
             str_payment_type = intent.getStringExtra("payment_type");
             pickup_option = intent.getStringExtra("pickup_option");
             txtAmount.setText(String.format("%.2f", Double.parseDouble(total_anount)) + " " + getString(R.string.kwd));
-            total_amount1 = total_anount;
-            txtSummeryAmountAmount.setText(String.format("%.2f", Double.parseDouble(total_amount1)) + " " + getResources().getString(R.string.kwd));
+            payable_amount = total_anount;
+            txtSummeryAmountAmount.setText(String.format("%.2f", Double.parseDouble(payable_amount)) + " " + getResources().getString(R.string.kwd));
         }
 
         AppController.context.getResources().getStringArray(R.array.payment);
@@ -214,8 +214,8 @@ public class PaymentType extends AppCompatActivity {
                                     am_pm = "PM";
                                 else
                                     am_pm = "AM";
-                                String time = (p_Minute < 10 ? "0" + p_Minute : String.valueOf(p_Minute));
-                                String aTime = p_Hour + ":" + time + " " + am_pm;
+                                String minuteText = (p_Minute < 10 ? "0" + p_Minute : String.valueOf(p_Minute));
+                                String pickedTime = p_Hour + ":" + minuteText + " " + am_pm;
                                 SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
                                 Calendar now_cl = Calendar.getInstance();
                                 try {
@@ -225,10 +225,10 @@ public class PaymentType extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                                 try {
-                                    Date date = sdf.parse(aTime);
+                                    Date date = sdf.parse(pickedTime);
                                     Date start_date = sdf.parse(current_str_date);
                                     if (start_date.before(date) || start_date.equals(date)) {
-                                        callTimeApi(aTime,false);
+                                        callTimeApi(pickedTime,false);
                                     } else {
                                         radioPickupLater.performClick();
                                         Toast.makeText(PaymentType.this, getResources().getString(R.string.avge_time_not)+" " +AppConstant.getPreferenceText("avg_time")+ " " + getResources().getString(R.string.mins), Toast.LENGTH_SHORT).show();
@@ -280,7 +280,7 @@ public class PaymentType extends AppCompatActivity {
     }
 
     private void showCashNote() {
-        txtTypeDetails.setText(getString(R.string.pay_cash_payment_of) + " " + String.format("%.2f", Double.parseDouble(total_amount1)) + " " + getString(R.string.kwd) + " " + getString(R.string.at_restaurant));
+        txtTypeDetails.setText(getString(R.string.pay_cash_payment_of) + " " + String.format("%.2f", Double.parseDouble(payable_amount)) + " " + getString(R.string.kwd) + " " + getString(R.string.at_restaurant));
     }
 
     public void checkCouponCode(final String coupon) {
@@ -293,27 +293,27 @@ public class PaymentType extends AppCompatActivity {
             public void onResponse(Call<CouponModel> call, Response<CouponModel> response) {
                 progressBarHandler.dismiss();
                 if (response.isSuccessful()) {
-                    total_amount1 = total_anount;
+                    payable_amount = total_anount;
                     coupon_code = "";
                     Toast.makeText(PaymentType.this, getResources().getString(R.string.coupon_code_applies_successfully), Toast.LENGTH_SHORT).show();
                     Double amount = 0.0;
                     if (response.body().getData().getType().equals("flat")) {
-                        amount = Double.parseDouble(total_amount1) - Double.parseDouble(response.body().getData().getDiscount());
+                        amount = Double.parseDouble(payable_amount) - Double.parseDouble(response.body().getData().getDiscount());
                         txtCouponAmount.setText(" ( " + coupon + " )" + "   " + String.format("%.2f", Double.parseDouble(response.body().getData().getDiscount())) + " " + getResources().getString(R.string.kwd));
                         coupon_code = response.body().getData().getCouponId();
                     } else if (response.body().getData().getType().equals("percentage")) {
-                        double pay_amount = Double.parseDouble(total_amount1);
+                        double pay_amount = Double.parseDouble(payable_amount);
                         Double percentage_amount = (Double.parseDouble(response.body().getData().getDiscount()) * pay_amount) / 100;
                         txtCouponAmount.setText(" ( " + coupon + " )" + "   " + String.format("%.2f", percentage_amount) + " " + getResources().getString(R.string.kwd));
-                        amount = Double.parseDouble(total_amount1) - percentage_amount;
+                        amount = Double.parseDouble(payable_amount) - percentage_amount;
                         coupon_code = response.body().getData().getCouponId();
                     } else {
                         // A refused coupon leaves the full amount to pay and no coupon id.
                         Toast.makeText(PaymentType.this, "This is Coupon is not valid", Toast.LENGTH_SHORT).show();
                         txtCouponAmount.setText("");
-                        amount = Double.parseDouble(total_amount1);
+                        amount = Double.parseDouble(payable_amount);
                     }
-                    total_amount1 = String.valueOf(amount);
+                    payable_amount = String.valueOf(amount);
                     txtAmount.setText(String.format("%.2f", amount) + " " + getResources().getString(R.string.kwd));
                     // A cash note written before the coupon quotes the new amount to pay.
                     if (radioCash.isChecked()) {
@@ -351,7 +351,7 @@ public class PaymentType extends AppCompatActivity {
                 progressBarHandler.dismiss();
                 if (response.isSuccessful()) {
                     if (response.isSuccessful()) {
-                        if(((CheckTimeModel.Restaurant)response.body().getData().getRestaurants().get(0)).getRestaurantsAvailable().equals("1"))
+                        if(response.body().getData().getRestaurants().get(0).getRestaurantsAvailable().equals("1"))
                         {
                             stime = time;
                             if (isNow) {
@@ -435,7 +435,7 @@ public class PaymentType extends AppCompatActivity {
                 ApiClient.getClient().create(PaymentUrlInterface.class);
         String final_amount = "";
         if (coupon_code != null && !coupon_code.isEmpty()) {
-            final_amount = total_amount1;
+            final_amount = payable_amount;
         } else {
             final_amount = total_anount;
             coupon_code = "0";
@@ -485,7 +485,7 @@ public class PaymentType extends AppCompatActivity {
 
                 String final_amount = "";
                 if (coupon_code != null && !coupon_code.isEmpty()) {
-                    final_amount = total_amount1;
+                    final_amount = payable_amount;
                 } else {
                     final_amount = total_anount;
                     coupon_code = "0";

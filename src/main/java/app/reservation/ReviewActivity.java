@@ -177,8 +177,8 @@ public class ReviewActivity extends AppCompatActivity {
         // Each load builds a fresh layout manager and adapter around the list just fetched,
         // replacing the previous ones.
         recycler_review.setLayoutManager(new LinearLayoutManager(this));
-        GetAllReviewAdapter commiteeAdapter = new GetAllReviewAdapter(this, reviews);
-        recycler_review.setAdapter(commiteeAdapter);
+        GetAllReviewAdapter reviewAdapter = new GetAllReviewAdapter(this, reviews);
+        recycler_review.setAdapter(reviewAdapter);
 
     }
 

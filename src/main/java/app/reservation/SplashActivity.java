@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
         mFirebaseAnalytics.logEvent("SplashScreen", bundle);
 
         // request for fullscreen
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

@@ -111,7 +111,7 @@ public class VehicleListingActicity extends AppCompatActivity {
 
         Retrofit retrofit = ApiClient.getClient();
         SelectVehicleInterface apiService = retrofit.create(SelectVehicleInterface.class);
-        Call<VehicleModel> call = apiService.addVehicleDetails(AppConstant.getPreferenceInt("booking_id") + "",
+        Call<VehicleModel> call = apiService.selectVehicle(AppConstant.getPreferenceInt("booking_id") + "",
                 list_vehicle.get(selected_position).getVehicel_id());
         call.enqueue(new Callback<VehicleModel>() {
             @Override
@@ -174,9 +174,7 @@ public class VehicleListingActicity extends AppCompatActivity {
         @Override
         public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vehicle, parent, false);
-            ViewHolders rcv = new ViewHolders(layoutView);
-
-            return rcv;
+            return new ViewHolders(layoutView);
         }
 
         @Override

@@ -99,7 +99,7 @@ public class ChangeLanguageFrgament extends Fragment {
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int index, long value) {
+            public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 // Tapping the row of the current language does nothing; only a change opens the
                 // dialog.
                 if (index == 0) {

@@ -142,8 +142,8 @@ public class Contact_us_fragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.rel_policy:
-                Intent intent1 = new Intent(getActivity(), PrivacyPolicyActivity.class);
-                startActivity(intent1);
+                Intent policyIntent = new Intent(getActivity(), PrivacyPolicyActivity.class);
+                startActivity(policyIntent);
                 break;
         }
     }

@@ -122,7 +122,7 @@ public class MainFragment extends Fragment implements ConnectivityReceiver.Conne
         // toast is shown and nothing is retried from this fragment.
         boolean isConnected = ConnectivityReceiver.isConnected();
         if (isConnected) {
-            getLocationApi();
+            getCategoryListApi();
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -133,7 +133,7 @@ public class MainFragment extends Fragment implements ConnectivityReceiver.Conne
      * Requests the category list for the stored user and language ids and fills the four tile
      * images from it.
      */
-    private void getLocationApi() {
+    private void getCategoryListApi() {
         progressBarHandler.show();
         CategoryListInteface categoryListInteface = ApiClient.getClient().create(CategoryListInteface.class);
         String user_id = AppConstant.getUser_Id();
@@ -253,8 +253,8 @@ public class MainFragment extends Fragment implements ConnectivityReceiver.Conne
                     // The error body's message reaches the user as a toast, or, when the body
                     // cannot be read or parsed, the exception message does.
                     try {
-                        JSONObject e = new JSONObject(response.errorBody().string());
-                        Toast.makeText(getActivity(), e.getString("message"), Toast.LENGTH_LONG).show();
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        Toast.makeText(getActivity(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }

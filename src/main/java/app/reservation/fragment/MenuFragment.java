@@ -45,9 +45,9 @@ public class MenuFragment extends Fragment {
         recycleOrderhistory.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Only the first added menu's food is listed. At least one menu must be added before the
         // view is created, because get(0) throws on an empty list.
-        MenuAdapter commiteeAdapter = new MenuAdapter(getActivity(), menus.get(0).getFood());
+        MenuAdapter menuAdapter = new MenuAdapter(getActivity(), menus.get(0).getFood());
         recycleOrderhistory.addItemDecoration(new DividerItemDecoration(getActivity()));
-        recycleOrderhistory.setAdapter(commiteeAdapter);
+        recycleOrderhistory.setAdapter(menuAdapter);
         return view;
     }
 }

@@ -10,10 +10,9 @@ import retrofit2.http.POST;
 public interface GetUserProfileDetails {
 
     /**
-     * Shares method name and response type with ForgotPasswordInterface; only the path and field
-     * differ.
+     * Shares its response type with ForgotPasswordInterface.
      */
     @FormUrlEncoded
     @POST("user/getUserProfileDetails")
-    Call<ForgotPasswordModel> setforgotPassword(@Field("user_id") String user_id);
+    Call<ForgotPasswordModel> getUserProfileDetails(@Field("user_id") String user_id);
 }

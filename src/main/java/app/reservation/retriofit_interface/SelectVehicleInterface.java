@@ -16,7 +16,7 @@ public interface SelectVehicleInterface {
      */
     @FormUrlEncoded
     @POST("Booking/driveThroughSelectVehicle")
-    Call<VehicleModel> addVehicleDetails(
+    Call<VehicleModel> selectVehicle(
             @Field("booking_id") String booking_id,
             @Field("vehicle_id") String vehicle_id);
 }
